@@ -1,0 +1,58 @@
+package com.pelreto.commons.api
+
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import java.nio.charset.Charset
+import okio.ByteString.Companion.decodeBase64
+
+/**
+ * Loads the now playing schedule. Every failure, network errors included, is returned as
+ * Result.Error with api.defaultErrorMessage and is never thrown.
+ */
+suspend fun CoroutineScope.nowPlayingScheduleCall(url: String, api: RemoteAPI, client: OkHttpClient, method: String, requestBody: RequestBody)
+    : Result<RemoteAPI.PlaylistAPIResponse<RemoteAPI.PlaylistDetailResponse>> {
+
+    return try {
+
+        // 1. Check if we have the API Token
+        if (api.savedApiToken == null) {
+
+            // 2.1 Try to get it from Assets
+            val tokenResponse = client.newCall(
+                Request.Builder().url("https://api.video-host.example/public/assets/tv-channel/data_tokens.json").build()
+            ).execute()
+            // The token is shared through api, so the assets request runs only while savedApiToken
+            // is null. A blank or undecodable value leaves it null, and the next call tries again.
+            api.savedApiToken = runCatching {
+                tokenResponse.body?.string()
+                    ?.let { json -> runCatching { Gson().fromJson<RemoteAPI.ApiToken>(json, NowPlayingScheduleCallApiTokenType().type) }.getOrNull() }
+                    ?.info
+                    ?.decodeBase64()?.string(Charset.defaultCharset())?.takeIf { it.isNotBlank() }
+            }.getOrNull()
+        }
+
+        // 3. Try to obtain the now playing schedule
+        val request = Request.Builder().url(url).header("X-ACCESS-TOKEN", api.savedApiToken ?: "")
+            .method(method, requestBody).build()
+        // A null body is thrown so the catch below returns an error with the exception attached.
+        val radiosResponse = client.newCall(request).execute().body?.string()
+        if (radiosResponse != null) {
+            if (RemoteAPI.PlaylistAPIResponse::class == String::class) Result.Success(radiosResponse) as Result<RemoteAPI.PlaylistAPIResponse<RemoteAPI.PlaylistDetailResponse>>
+            else {
+                // 4.1 Parse from JSON and wrap the parsed value as a success
+                runCatching {
+                    // The full generic type comes from the TypeToken. A parse failure yields null
+                    // and an error with no exception attached.
+                    runCatching { Gson().fromJson<RemoteAPI.PlaylistAPIResponse<RemoteAPI.PlaylistDetailResponse>>(radiosResponse, NowPlayingScheduleCallResponseType().type) }.getOrNull()
+                        ?.let { Result.Success(it) }
+                }.getOrNull()
+                // 4.3 If cannot parse, there was an error, return the default error message
+                    ?: Result.Error(api.defaultErrorMessage)
+            }
+        } else throw Exception("Null response body")
+
+    } catch (e: Exception) { Result.Error(api.defaultErrorMessage, e) }
+}

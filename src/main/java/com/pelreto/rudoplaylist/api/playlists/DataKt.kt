@@ -1,0 +1,25 @@
+@file:JvmName("DataKt")
+
+package com.pelreto.rudoplaylist.api.playlists
+
+import android.os.Build
+
+import java.time.ZonedDateTime
+import java.util.TimeZone
+
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalTime
+
+fun nowLocalTimeWithSystemOffset(): LocalTime {
+    // rawOffset excludes daylight saving, so during DST this runs an hour behind wall time.
+    val currentDateFormatHours24 = LocalTime.now(
+        DateTimeZone.forOffsetMillis(TimeZone.getDefault().rawOffset)
+    )
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val mydate = ZonedDateTime.now()
+        // The zone offset includes DST; e.g. UTC-04:00 gives -14,400 s, so -14,400,000 ms.
+        val offSetInMilis = mydate.offset.totalSeconds * 1000
+        return LocalTime.now(DateTimeZone.forOffsetMillis(offSetInMilis))
+    }
+    return currentDateFormatHours24
+}

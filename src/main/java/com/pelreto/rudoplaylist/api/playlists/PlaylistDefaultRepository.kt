@@ -1,0 +1,52 @@
+package com.pelreto.rudoplaylist.api.playlists
+
+import com.pelreto.rudoplaylist.api.playlists.network.PlaylistsNetwork
+import com.pelreto.rudoplaylist.api.playlists.network.PlaylistsService
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class PlaylistDefaultRepository: ChannelsRepository {
+    /**
+     * Cold flow: the request runs on each collection, and every failure is thrown to the collector
+     * instead of being emitted.
+     */
+    override suspend fun getChannels() = flow<List<RudoPlaylist>> {
+        val service = PlaylistsNetwork.service ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        val response = service.getPlaylists()
+        // A null response and a non-2xx status both fail here.
+        if (response?.isSuccessful != true)
+            throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        val body = response.body()?.data
+            ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        // Drops null entries and channels whose active is false or null.
+        emit(body.filter { it?.active == true })
+    }
+
+    override suspend fun getGlobalEpg(): Flow<List<ChannelEpg>> = flow<List<ChannelEpg>> {
+        val service = PlaylistsNetwork.service ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        val response = service.getGlobalEpg()
+        if (response?.isSuccessful != true)
+            throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        val body = response.body()
+            ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        emit(body)
+    }
+
+    override suspend fun getImaDaiToken(url: String): Flow<ImaDaiToken> = flow<ImaDaiToken> {
+        val service: PlaylistsService = PlaylistsNetwork.service ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        val response = service.imaDaiToken(url)
+        if (response?.isSuccessful != true) throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        val body = response.body()?.data ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+
+        emit(body)
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelreto.rudoplaylist.api.playlists
+
+/**
+ * Extends Error, not Exception, so catch blocks for Exception do not catch it.
+ */
+data class RudoPlaylistError(
+    override val message: String? = "Ocurrió un error",
+    val type: EcuavisaErrorType = EcuavisaErrorType.UNKNOWN
+) : Error(message)

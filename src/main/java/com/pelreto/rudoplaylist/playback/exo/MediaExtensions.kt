@@ -1,0 +1,72 @@
+package com.pelreto.rudoplaylist.playback.exo
+
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+
+/**
+ * Builds the quality menu from the current video tracks. Entries are labelled by height, e.g. a
+ * 720-pixel track gives "720p". Returns only "Auto" when no tracks are mapped.
+ */
+fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSelectionOverrides.Builder?>> {
+    val list = ArrayList<Pair<String, TrackSelectionOverrides.Builder?>>()
+    val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = this.currentMappedTrackInfo
+    // With no mapped info the count is 0 and the loop is skipped, so the later `!!` is never
+    // reached on null.
+    val rendererCount = mappedTrackInfo?.rendererCount ?: 0
+    for (renderIndex in 0 until rendererCount) {
+        if (isSupportedFormat(mappedTrackInfo,renderIndex)) {
+            val type = mappedTrackInfo?.getRendererType(renderIndex)
+            val groups = mappedTrackInfo?.getTrackGroups(renderIndex)
+            val groupsLength = groups!!.length
+            if (type==C.TRACK_TYPE_VIDEO){
+                for (groupIndex in 0 until groupsLength) {
+                    val trackCount = groups[groupIndex].length
+                    for (trackIndex in 0 until trackCount) {
+                        // Only tracks the renderer reports as FORMAT_HANDLED are offered.
+                        val isTrackSupported = mappedTrackInfo!!.getTrackSupport(renderIndex,groupIndex,trackIndex) == C.FORMAT_HANDLED
+                        if (isTrackSupported) {
+                            val currentGroup = groups[groupIndex]
+                            val quality = "${currentGroup.getFormat(trackIndex).height}p"
+                            val group = if (currentGroup.getFormat(trackIndex).selectionFlags==C.SELECTION_FLAG_AUTOSELECT)
+                                "$quality (Default)"
+                            else quality
+                            // Each entry first clears any video override, then pins playback to
+                            // this single track.
+                            val override = TrackSelectionOverrides.Builder()
+                                .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                                .addOverride(
+                                    TrackSelectionOverrides.TrackSelectionOverride(
+                                        groups[groupIndex],
+                                        listOf(trackIndex)
+                                    )
+                                )
+                            list.add(Pair(quality, override))
+                        }
+                    }
+                }
+            }
+        }
+    }
+    // "Auto" is always first. Its null builder means no override is applied.
+    list.add(0, Pair("Auto", null))
+    return list
+}
+
+/**
+ * False for an empty group array, for null info, and for any renderer that is not video, audio or
+ * text.
+ */
+fun isSupportedFormat(mappedTrackInfo: MappingTrackSelector.MappedTrackInfo?, rendererIndex: Int): Boolean {
+    val trackGroupArray = mappedTrackInfo?.getTrackGroups(rendererIndex)
+    if (trackGroupArray != null){
+        if (trackGroupArray.length == 0)
+            return false
+    }
+    val type = mappedTrackInfo?.getRendererType(rendererIndex)
+    return when (type) {
+        C.TRACK_TYPE_VIDEO,C.TRACK_TYPE_AUDIO,C.TRACK_TYPE_TEXT -> true
+        else -> false
+    }
+}

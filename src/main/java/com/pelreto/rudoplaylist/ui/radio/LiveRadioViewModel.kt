@@ -1,0 +1,60 @@
+package com.pelreto.rudoplaylist.ui.radio
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelreto.commons.api.LocalRepo
+import com.pelreto.commons.api.RemoteAPI
+import com.pelreto.commons.api.Result
+import com.pelreto.commons.radio.LocalRadio
+import com.pelreto.rudoplaylist.ui.main.AsyncViewModel
+import com.pelreto.rudoplaylist.ui.main.Reloadable
+import kotlinx.coroutines.launch
+
+class LiveRadioViewModel : ViewModel(), AsyncViewModel, Reloadable {
+
+    private val isLoading = MutableLiveData<Boolean>()
+    private val displayingError = MutableLiveData<Boolean>()
+    private val liveRadios = MutableLiveData<List<LocalRadio>>()
+
+    override fun isLoading(): MutableLiveData<Boolean> {
+        return this.isLoading
+    }
+
+    override fun getDisplayingError(): MutableLiveData<Boolean> {
+        return this.displayingError
+    }
+
+    fun getLiveRadios(): MutableLiveData<List<LocalRadio>> {
+        return this.liveRadios
+    }
+
+    /**
+     * Runs after the LiveData fields above are initialised, which this order needs because the
+     * launched block sets them right away.
+     */
+    init {
+        getRadiosAsync()
+    }
+
+    fun getRadiosAsync() {
+        viewModelScope.launch {
+            // Clearing the error first means a reload hides an earlier failure while the new
+            // request runs.
+            this@LiveRadioViewModel.displayingError.value = false
+            this@LiveRadioViewModel.isLoading.value = true
+
+            val result = RemoteAPI.shared.getLiveRadios()
+            if (result is Result.Success) {
+                // Cache the fetched radios locally before publishing them
+                LocalRepo.shared.radios = result.data
+                this@LiveRadioViewModel.liveRadios.value = result.data
+            } else if (result is Result.Error) {
+                this@LiveRadioViewModel.displayingError.value = true
+            }
+
+            // Reached after either outcome, so loading always ends.
+            this@LiveRadioViewModel.isLoading.value = false
+        }
+    }
+}

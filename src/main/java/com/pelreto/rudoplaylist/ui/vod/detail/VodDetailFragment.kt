@@ -1,0 +1,1 @@
+package com.pelreto.rudoplaylist.ui.vod.detail
