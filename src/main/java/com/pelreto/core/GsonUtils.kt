@@ -12,10 +12,10 @@ inline fun <reified T> T.toJson(): String =
  */
 inline fun <reified T> String.fromJson(): T? =
     runCatching {
-        Gson().fromJson(this, object : TypeToken<T>() {}.type)
+        Gson().fromJson<T>(this, object : TypeToken<T>() {}.type)
     }.getOrNull()
 
 inline fun <reified T> Gson.fromJson(json: String): T? =
     runCatching {
-        fromJson(json, object : TypeToken<T>() {}.type)
+        fromJson<T>(json, object : TypeToken<T>() {}.type)
     }.getOrNull()

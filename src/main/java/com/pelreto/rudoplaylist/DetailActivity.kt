@@ -1,6 +1,8 @@
 package com.pelreto.rudoplaylist
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.pelreto.core.api.dpsid.DpsIdRepository
 import com.pelreto.rudoplaylist.databinding.ActivityDetailBinding
 import com.pelreto.rudoplaylist.ui.vod.detail.VodDetailFragment
@@ -8,7 +10,7 @@ import com.pelreto.rudoplaylist.ui.vod.navigateToSearch
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DetailActivity: Hilt_DetailActivity() {
     @Inject
     lateinit var repositoryDpsId: DpsIdRepository
@@ -31,7 +33,9 @@ class DetailActivity: Hilt_DetailActivity() {
             // Any action other than ACTION_VOD throws, so callers must set the intent action.
             when (intent.action) {
                 ACTION_VOD -> {
-                    fragment.add(R.id.fragment_container_view, VodDetailFragment()).commit()
+                    fragment.add(R.id.fragment_container_view, VodDetailFragment().apply {
+                        arguments = bundleOf(VodDetailFragment.EXTRA_RUDO_SHOW to intent.getStringExtra(EXTRA_VOD_TITLE))
+                    }).commit()
                 }
                 else -> throw Exception("Specify detail action")
             }

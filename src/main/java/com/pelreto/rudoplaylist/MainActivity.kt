@@ -1,6 +1,8 @@
 package com.pelreto.rudoplaylist
 
+import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -14,10 +16,19 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.viewModels
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.MenuItemCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -31,11 +42,13 @@ import com.pelreto.commons.radio.DPSRadioPlayerInfo
 import com.pelreto.commons.radio.DPSRadioPlayerService
 import com.pelreto.commons.radio.DPSRadioPlayerState
 import com.pelreto.commons.radio.LocalRadio
-import com.pelreto.commons.radio.getDescription
+import com.pelreto.commons.radio.description
 import com.pelreto.core.api.dpsid.DpsIdRepository
 import com.pelreto.rudoplaylist.api.special.network.SpecialResponse
 import com.pelreto.rudoplaylist.databinding.MainActivityBinding
 import com.pelreto.rudoplaylist.playback.RudoMediaManager
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
@@ -54,7 +67,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity(), SafeMediaController {
 
     companion object {
@@ -222,7 +235,7 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
         if (LATINA) {
             binding?.let { binding ->
                 binding.root.findViewById<MediaRouteButton>(R.id.media_route_button)?.also { button ->
-                    button.remoteIndicatorDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_cast, null)
+                    button.setRemoteIndicatorDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_cast, null))
                     setupMediaRouteButton(button)
                 }
                 setSupportActionBar(binding.toolbar)
@@ -278,7 +291,7 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
         if (localRadio != null) {
             binding.compactPlayer.visibility = View.VISIBLE
             binding.textviewPlayerTitle.text = localRadio.name
-            binding.textviewPlayerSubtitle.setText(state.getDescription())
+            binding.textviewPlayerSubtitle.setText(state.description)
             val imageResource: Int? = when (state) {
                 DPSRadioPlayerState.PLAYING -> R.drawable.infiny_playback_pause
                 DPSRadioPlayerState.PAUSED, DPSRadioPlayerState.IDLE -> R.drawable.infiny_playback_play
@@ -414,4 +427,50 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
         }
     }
 
+}
+
+val LATINA  = true
+val C13GO  = false
+
+/**
+ * Replaces any previous banner. The old view is destroyed and detached, then a new BANNER-sized
+ * view is built, added to container when one is given, and loaded. Pass the returned view back as
+ * adView on the next call.
+ */
+fun Context.loadBanner(adView: AdManagerAdView?, context: Context, container: ViewGroup?, @StringRes id:Int):AdManagerAdView{
+    adView?.destroy()
+    if (adView!=null && container != null){
+        container.removeView(adView)
+    }
+    val adManagerAdView = AdManagerAdView(context)
+    adManagerAdView.adSize = AdSize.BANNER
+    adManagerAdView.adUnitId = getString(id)
+
+    val newAdView = adManagerAdView.also {
+        it.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+    }
+    container?.addView(newAdView)
+    adManagerAdView.loadAd(AdManagerAdRequest.Builder().build())
+
+    return newAdView
+}
+/**
+ * Returns the first child fragment of the primary navigation fragment, or null when any step is
+ * missing or the type does not match.
+ */
+inline fun <reified T : Fragment> FragmentActivity.castPrimaryNavigationFragment() =
+    supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? T
+
+/**
+ * Hides the status and navigation bars for full-screen content. A swipe shows them for a moment.
+ * Called as enterImmersiveMode() or enterImmersiveMode(activity); both act on one activity.
+ */
+fun Activity.enterImmersiveMode(activity: Activity = this) {
+    WindowCompat.getInsetsController(activity.window, activity.window.decorView).apply {
+        hide(WindowInsetsCompat.Type.systemBars())
+        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    }
 }

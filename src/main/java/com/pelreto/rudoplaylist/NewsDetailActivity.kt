@@ -1,5 +1,6 @@
 package com.pelreto.rudoplaylist
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -108,4 +109,15 @@ class NewsDetailActivity : AppCompatActivity() {
         const val EXTRA_DETAIL_URL = "extraDetailUrl"
         const val TAG = "InfinyNewsDetailAct"
     }
+}
+
+/**
+ * Opens the system share sheet with the url as plain text.
+ */
+fun Context.share(url: String) {
+    val send = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_TEXT, url)
+    }
+    startActivity(Intent.createChooser(send, null))
 }

@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.annotation.RequiresApi
+import androidx.appcompat.app.AppCompatActivity
 import com.pelreto.rudoplaylist.databinding.ActivityPlaybackBinding
 import com.pelreto.rudoplaylist.playback.base.BasePlayerFragment
 import com.pelreto.rudoplaylist.playback.exo.ExoPlayerFragment
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PlaybackActivity : Hilt_PlaybackActivity() {
     private var receiver: BroadcastReceiver? = null
     private var exitingFromPiP = false
@@ -186,8 +187,8 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         // task.
         if (exitingFromPiP){
             RudoPlaylistApplication.shared.run {
-                isRunningInPiP().value = false
-                setRemoteMedia(null)
+                isRunningInPiP.value = false
+                remoteMedia = null
             }
             finishAndRemoveTask()
         }

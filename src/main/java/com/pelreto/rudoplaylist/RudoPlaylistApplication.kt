@@ -1,5 +1,6 @@
 package com.pelreto.rudoplaylist
 
+import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.comscore.Analytics
@@ -15,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class RudoPlaylistApplication : Hilt_RudoPlaylistApplication() {
 
     companion object {
@@ -56,7 +57,7 @@ class RudoPlaylistApplication : Hilt_RudoPlaylistApplication() {
         )
         val requestConfiguration = RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
         MobileAds.setRequestConfiguration(requestConfiguration)
-        if (c13GO) {
+        if (C13GO) {
             val comscoreConfig = Analytics.getConfiguration()
             val publisherConfiguration = PublisherConfiguration.Builder()
                 .publisherId("YOUR_COMSCORE_PUBLISHER_ID")

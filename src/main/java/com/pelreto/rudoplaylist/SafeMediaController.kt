@@ -8,8 +8,8 @@ import android.support.v4.media.session.MediaControllerCompat
  */
 interface SafeMediaController {
 
-    fun getMediaBrowser(): MediaBrowserCompat
+    val mediaBrowser: MediaBrowserCompat?
 
-    fun getSafeMediaController(): MediaControllerCompat
+    val safeMediaController: MediaControllerCompat?
 
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.pelreto.rudoplaylist.databinding.ActivityVodactivityBinding
 import com.pelreto.ui.managers.UserAgentManager
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 /**
  * Responsible for showing VOD contents
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class VODActivity : Hilt_VODActivity() {
     private val mBinding by lazy { ActivityVodactivityBinding.inflate(layoutInflater) }
     internal val mViewModel : VODViewModel by viewModels()

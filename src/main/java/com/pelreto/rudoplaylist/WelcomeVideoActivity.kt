@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class WelcomeVideoActivity : AppCompatActivity(), Player.Listener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class WelcomeVideoActivity : Hilt_WelcomeVideoActivity(), Player.Listener {
 
     var binding: ActivityWelcomeVideoBinding? = null
     val viewModel: WelcomeActivityModelModel by viewModels()
@@ -52,7 +52,7 @@ class WelcomeVideoActivity : AppCompatActivity(), Player.Listener {
                 viewModel.uiState
                     .collect { value ->
                         // New value received
-                        if (value.isDisplayingError()) {
+                        if (value.isDisplayingError) {
                             navigateToMain()
                         }
                     }
@@ -88,8 +88,8 @@ class WelcomeVideoActivity : AppCompatActivity(), Player.Listener {
         // player until releasePlayer() clears the field.
         if (exoPlayer != null) return
 
-        // Without a video URL no player is made, so the screen stays on the placeholder.
-        val videoUrl = info.videoUrl ?: return
+        // Without a video URL there is nothing to show, so the app goes on at once.
+        val videoUrl = info.videoUrl ?: return navigateToMain()
 
         exoPlayer = ExoPlayer.Builder(this).build().also { player ->
             val mediaItem = MediaItem.fromUri(videoUrl)

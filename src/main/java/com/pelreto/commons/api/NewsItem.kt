@@ -1,11 +1,11 @@
 package com.pelreto.commons.api
 
 /**
- * Every news item must supply these four non-null string fields.
+ * Every news item supplies these four string fields; each may be null.
  */
 interface NewsItem {
-    val category: String
-    val title: String
-    val image: String
-    val resolvedLink: String
+    val category: String?
+    val title: String?
+    val image: String?
+    val resolvedLink: String?
 }

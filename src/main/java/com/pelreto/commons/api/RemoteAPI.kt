@@ -1,11 +1,19 @@
 package com.pelreto.commons.api
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.graphics.Color
+import android.os.Build
 import android.util.Log
+import com.pelreto.commons.api.RemoteAPI.ChannelRule
+import com.pelreto.commons.api.RemoteAPI.NowPlayingItem
+import com.pelreto.commons.api.RemoteAPI.RudoPlaylist
 import com.pelreto.commons.radio.LocalRadio
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.security.cert.X509Certificate
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -18,8 +26,9 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
-import okhttp3.tls.Certificates
+import okhttp3.tls.decodeCertificatePem
 import okhttp3.tls.HandshakeCertificates
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalTime
 import org.joda.time.Period
 import org.joda.time.PeriodType
@@ -28,9 +37,9 @@ import org.joda.time.PeriodType
 class RemoteAPI {
     var debugBlockingRules: BlockingRules? = null
 
-    private var savedApiToken: String? = null
+    internal var savedApiToken: String? = null
 
-    private val defaultErrorMessage = "Ocurrió un error"
+    internal val defaultErrorMessage = "Ocurrió un error"
     /**
      * Trusts the bundled root alongside the platform roots, so servers chaining to either one pass
      * the TLS check. If building fails, the plain client trusts only the platform roots and falls
@@ -63,6 +72,18 @@ class RemoteAPI {
         }
     }
 
+    /**
+     * The shared request of every call: callNonBlockingBody fetches the access token on first use,
+     * sends it with the request and parses the body. A call with no URL is an error.
+     */
+    private suspend inline fun <reified T> executeRequest(
+        url: String?,
+        client: OkHttpClient,
+        method: String,
+        body: RequestBody?
+    ): Result<T> = url?.let { callNonBlockingBody<T>(it, this, client, method, body) }
+        ?: Result.Error(defaultErrorMessage)
+
     companion object {
         const val TAG = "InfinyRemoteAPI"
 
@@ -76,7 +97,7 @@ class RemoteAPI {
 
         val shared: RemoteAPI = RemoteAPI()
 
-        val USERTrustCA: X509Certificate = Certificates.decodeCertificatePem(
+        val USERTrustCA: X509Certificate = (
             """-----BEGIN CERTIFICATE-----
 MIIF3jCCA8agAwIBAgIQAf1tMPyjylGoG7xkDjUDLTANBgkqhkiG9w0BAQwFADCBiDELMAkGA1UE
 BhMCVVMxEzARBgNVBAgTCk5ldyBKZXJzZXkxFDASBgNVBAcTC0plcnNleSBDaXR5MR4wHAYDVQQK
@@ -106,7 +127,7 @@ J2vhsE/zB+4ALtRZh8tSQZXq9EfX7mRBVXyNWQKV3WKdwrnuWih0hKWbt5DHDAff9Yk2dDLWKMGw
 sAvgnEzDHNb842m1R0aBL6KCq9NjRHDEjf8tM7qtj3u1cIiuPhnPQCjY/MiQu12ZIvVS5ljFH4gx
 Q+6IHdfGjjxDah2nGN59PRbxYvnKkKj9
 -----END CERTIFICATE-----""".trimIndent()
-        )
+        ).decodeCertificatePem()
     }
 
     suspend fun debugUrl(url: String?): Result<String> =
@@ -706,3 +727,72 @@ Q+6IHdfGjjxDah2nGN59PRbxYvnKkKj9
             get() = link
     }
 }
+
+fun <T> T.toJson(): String = Gson().toJson(this)
+
+/**
+ * Any parse failure, including malformed JSON, yields null instead of throwing. The TypeToken
+ * keeps generic arguments of T, such as List<Foo>.
+ */
+inline fun <reified T : Any> Gson.fromJson(json: String) = try {
+    fromJson<T>(json, object : TypeToken<T>() {}.type)
+} catch (e: Throwable) {
+    null
+}
+
+inline fun <reified T : Any> String.fromJson() = try {
+    Gson().fromJson<T>(this, object : TypeToken<T>() {}.type)
+} catch (e: Throwable) {
+    null
+}
+
+/**
+ * Matches when the channel id appears inside a playlist's live URL. Null entries are skipped.
+ */
+fun List<RudoPlaylist?>.getMatchFor(channel: C13Channel): RudoPlaylist? {
+    val index = findIndexMatch(channel.id)
+    return if (index != -1) getOrNull(index) else null
+}
+
+// Index of the first playlist whose live URL contains the query, or -1
+fun List<RudoPlaylist?>.findIndexMatch(query: String): Int {
+    return indexOfFirst { item -> item?.live?.contains(query) == true }
+}
+
+fun NowPlayingItem.hasValidTitle(): Boolean {
+    // The check is case-sensitive, so "promo" passes and "PROMO" fails.
+    return title != null && !title!!.contains("PROMO") && !title!!.contains("TANDA")
+}
+
+const val KEY_PREFERENCES = "defaultPreferences"
+
+val Context.defaultPreferences: SharedPreferences
+    get() = getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
+
+/**
+ * The first matching rule wins, so list order sets priority.
+ */
+fun List<ChannelRule>.findRule(timestamp: Long, networkQuery: String?): ChannelRule? {
+    return firstOrNull { it.appliesBlocking(timestamp, networkQuery) }
+}
+
+/**
+ * rawOffset ignores daylight saving. On API 26+ the current offset replaces it, e.g. -3 h gives
+ * -10800 s × 1000 = -10800000 ms.
+ */
+fun nowLocalTimeWithSystemOffset(): LocalTime {
+    val timeMs = TimeZone.getDefault().rawOffset
+
+    var localTime = LocalTime.now(DateTimeZone.forOffsetMillis(timeMs))
+
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        localTime = LocalTime.now(DateTimeZone.forOffsetMillis(ZonedDateTime.now().offset.totalSeconds * 1000))
+    }
+    return localTime
+}
+
+val EpisodesOrder.description: String
+    get() = when(this) {
+        EpisodesOrder.DSC -> "Últimos episodios"
+        EpisodesOrder.ASC -> "Primeros episodios"
+    }

@@ -30,7 +30,7 @@ internal suspend fun RemoteAPI.searchableItems(
             savedApiToken = runCatching {
                 tkServer.body?.string()?.let { reponse ->
                     runCatching {
-                        Gson().fromJson(reponse, SearchableItemsTokenType().type) as RemoteAPI.ApiToken?
+                        Gson().fromJson(reponse, SearchableItemsCallApiTokenType().type) as RemoteAPI.ApiToken?
                     }.getOrNull()
                         ?.info
                         ?.let { info ->
@@ -50,9 +50,9 @@ internal suspend fun RemoteAPI.searchableItems(
                 // Malformed JSON or an empty body gives an error without an exception. A missing
                 // body is thrown and caught below, so the exception is kept.
                 Gson().fromJson(stringResult, SearchableItemsResponseType().type) as RemoteAPI.C13ShowsResponse?
-            }.getOrNull()?.let { return@let Result.Success(it) } ?: Result.Error(error = defaultErrorMessage)
+            }.getOrNull()?.let { return@let Result.Success(it) } ?: Result.Error(message = defaultErrorMessage)
         } ?: throw Exception("Null response body")
     } catch (e: Exception) {
-        Result.Error(error = defaultErrorMessage, exception = e)
+        Result.Error(message = defaultErrorMessage, exception = e)
     }
 }

@@ -49,10 +49,10 @@ internal suspend fun RemoteAPI.t13NewsFeed(
         response.body?.string()?.let { stringResult ->
             runCatching {
                 Gson().fromJson(stringResult, T13NewsFeedResponseType().type) as RemoteAPI.T13NewsFeed?
-            }.getOrNull()?.let { return@let Result.Success(it) } ?: Result.Error(error = defaultErrorMessage)
+            }.getOrNull()?.let { return@let Result.Success(it) } ?: Result.Error(message = defaultErrorMessage)
         } ?: throw Exception("Null response body")
     } catch (e: Exception) {
         // Catches network and body-read failures and keeps the exception for the caller.
-        Result.Error(error = defaultErrorMessage, exception = e)
+        Result.Error(message = defaultErrorMessage, exception = e)
     }
 }

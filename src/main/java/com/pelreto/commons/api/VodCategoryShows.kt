@@ -49,9 +49,9 @@ internal suspend fun RemoteAPI.vodCategoryShows(
         response.body?.string()?.let { stringResult ->
             runCatching {
                 Gson().fromJson(stringResult, VodCategoryShowsResponseType().type) as RemoteAPI.C13ShowsResponse?
-            }.getOrNull()?.let { return@let Result.Success(it) } ?: Result.Error(error = defaultErrorMessage)
+            }.getOrNull()?.let { return@let Result.Success(it) } ?: Result.Error(message = defaultErrorMessage)
         } ?: throw Exception("Null response body")
     } catch (e: Exception) {
-        Result.Error(error = defaultErrorMessage, exception = e)
+        Result.Error(message = defaultErrorMessage, exception = e)
     }
 }

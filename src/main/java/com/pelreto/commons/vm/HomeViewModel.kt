@@ -18,7 +18,7 @@ class HomeViewModel : ViewModel(), AsyncViewModel, Reloadable {
 
     override val isLoading = MutableLiveData<Boolean>().apply { value = false }
     override val displayingError = MutableLiveData<Boolean>().apply { value = false }
-    val activePlaylists = MutableLiveData<List<RemoteAPI.RudoPlaylist>>()
+    val activePlaylists = MutableLiveData<List<RemoteAPI.RudoPlaylist?>>()
     val specialEvent = MutableLiveData<RemoteAPI.SpecialEvent?>()
 
     val isPlayerLoading = MutableLiveData<Boolean>().apply { value = true }

@@ -34,7 +34,7 @@ class LiveRadioViewModel : ViewModel(), AsyncViewModel, Reloadable {
                 // The repo is updated before liveRadios, so observers notified by the value
                 // assignment already find the new radios there. On error, both keep the previous
                 // list.
-                LocalRepo.shared.setRadios(radiosResult.data)
+                LocalRepo.shared.radios = radiosResult.data
                 liveRadios.value = radiosResult.data
             } else if (radiosResult is Result.Error) {
                 displayingError.value = true

@@ -14,7 +14,7 @@ class VodViewModel: ViewModel(), AsyncViewModel, Reloadable {
     override val isLoading = MutableLiveData<Boolean>()
     override val displayingError = MutableLiveData<Boolean>()
 
-    val categories = MutableLiveData<List<RemoteAPI.C13VodCategory>>()
+    val categories = MutableLiveData<List<RemoteAPI.C13VodCategory?>>()
 
     init {
         getVodFeedAsync()

@@ -18,6 +18,13 @@ object VideosModule {
      * The client is unqualified, so it needs its own OkHttpClient? binding; the DefaultInterceptor
      * binding does not satisfy it.
      */
+    /**
+     * The plain client the videos service is built with.
+     */
+    @Provides
+    @Singleton
+    fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
+
     @Provides
     @Singleton
     fun provideVideosService(

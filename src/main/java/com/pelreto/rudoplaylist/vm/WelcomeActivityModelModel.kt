@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelreto.rudoplaylist.api.adsplash.AdSplashRepository
 import com.pelreto.rudoplaylist.api.adsplash.network.AdSplashInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WelcomeActivityModelModel @Inject constructor(
     val repository: AdSplashRepository
 ) : ViewModel() {

@@ -9,10 +9,13 @@ import com.pelreto.ui.managers.UserAgentManager
 import com.google.android.exoplayer2.upstream.DataSource
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object MediaModule {
 
   @Provides

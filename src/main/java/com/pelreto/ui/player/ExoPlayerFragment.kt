@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import com.pelreto.core.api.playlists.RudoPlaylist
 import com.pelreto.rudo.ui.databinding.FragmentExoPlayerBinding
 import com.pelreto.ui.player.base.BasePlayerFragment
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 
 open class ExoPlayerFragment : BasePlayerFragment() {
@@ -21,10 +22,10 @@ open class ExoPlayerFragment : BasePlayerFragment() {
     var binding: FragmentExoPlayerBinding? = null
     override val viewModel: ExoPlayerViewModel by viewModels()
 
-    override fun getPlayerView(): PlayerView? = binding?.playerview
-    override fun getProgressbarLiveVideo(): ProgressBar? = binding?.progressbarLiveVideo
-    override fun getButtonRetry(): Button? = binding?.buttonRetry
-    override fun getImageviewBackground(): ImageView? = binding?.imageviewBackground
+    override val playerView: PlayerView? get() = binding?.playerview
+    override val progressbarLiveVideo: ProgressBar? get() = binding?.progressbarLiveVideo
+    override val buttonRetry: Button? get() = binding?.buttonRetry
+    override val imageviewBackground: ImageView? get() = binding?.imageviewBackground
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -61,7 +62,7 @@ open class ExoPlayerFragment : BasePlayerFragment() {
                 showController()
                 // The now-playing overlay always takes the controller's visibility, so both appear
                 // and hide together.
-                setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility -> bind.containerNowPlaying.visibility = visibility })
+                setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility -> bind.containerNowPlaying.visibility = visibility })
             }
             // Playlists
             viewModel.media.observe(viewLifecycleOwner) { item ->

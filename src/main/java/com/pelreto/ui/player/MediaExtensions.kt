@@ -3,14 +3,14 @@ package com.pelreto.ui.player
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 
 /**
  * Builds the quality menu: "Auto" first with a null override, then one entry per video track the
  * device handles. Titles use the track height, so a 720-pixel-high track gives "720p".
  */
-fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSelectionOverrides.Builder?>> {
-    val qualityList = ArrayList<Pair<String, TrackSelectionOverrides.Builder?>>()
+fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSelectionOverride?>> {
+    val qualityList = ArrayList<Pair<String, TrackSelectionOverride?>>()
     val currentMappedTrackInfo = currentMappedTrackInfo
     val rendererCount = currentMappedTrackInfo?.rendererCount ?: 0
 
@@ -38,16 +38,9 @@ fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSele
                             }
 
                             val trackTitle = mediaTrackFormat
-                            // Clearing earlier video overrides first makes applying an entry
-                            // replace a previous quality choice rather than add to it.
-                            val override = TrackSelectionOverrides.Builder()
-                                .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
-                                .addOverride(
-                                    TrackSelectionOverrides.TrackSelectionOverride(
-                                        trackGroupArray[groupIndex],
-                                        listOf(trackIndex)
-                                    )
-                                )
+                            // Applying an entry clears earlier video overrides first, so it
+                            // replaces a previous quality choice rather than adding to it.
+                            val override = TrackSelectionOverride(trackGroupArray[groupIndex], listOf(trackIndex))
 
                             qualityList.add(Pair(trackTitle, override))
                         }

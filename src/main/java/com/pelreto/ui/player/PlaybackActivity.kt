@@ -15,7 +15,9 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.pelreto.rudo.ui.R
+import com.pelreto.rudoplaylist.enterImmersiveMode
 import com.pelreto.rudo.ui.databinding.ActivityPlaybackBinding
 import com.pelreto.ui.managers.RudoMediaManager
 import com.pelreto.ui.player.base.BasePlayerFragment
@@ -28,7 +30,7 @@ import javax.inject.Inject
  * Hosts one player fragment, chosen by intent action, and drives a play/pause button in
  * picture-in-picture through a "mediaControl" broadcast.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PlaybackActivity : Hilt_PlaybackActivity() {
     @Inject
     lateinit var mediaManager: RudoMediaManager

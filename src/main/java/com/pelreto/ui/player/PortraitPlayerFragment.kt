@@ -17,6 +17,8 @@ import com.pelreto.core.api.playlists.RudoPlaylist
 import com.pelreto.rudo.ui.R
 import com.pelreto.rudo.ui.databinding.FragmentPortraitPlayerBinding
 import com.pelreto.ui.managers.RudoMediaManager
+import com.pelreto.ui.player.base.BasePlayerFragment
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.gson.Gson
@@ -24,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePlayerFragment::class)
 class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
 
     var binding: FragmentPortraitPlayerBinding? = null
@@ -63,7 +65,7 @@ class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
         binding?.apply {
             playerview.showController()
 
-            playerview.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener {
+            playerview.setControllerVisibilityListener(PlayerControlView.VisibilityListener {
                 // The listener gets a View visibility constant, so the now-playing bar shows and
                 // hides with the controller.
                 binding?.containerNowPlaying?.visibility = it

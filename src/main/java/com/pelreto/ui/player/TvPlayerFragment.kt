@@ -16,21 +16,17 @@ import com.google.android.exoplayer2.ui.PlayerView
 
 class TvPlayerFragment : BasePlayerFragment(){
 
-    override fun getPlayerView(): PlayerView? {
-        return binding?.playerview
-    }
+    override val playerView: PlayerView?
+        get() = binding?.playerview
 
-    override fun getProgressbarLiveVideo(): ProgressBar? {
-        return binding?.progressbarLiveVideo
-    }
+    override val progressbarLiveVideo: ProgressBar?
+        get() = binding?.progressbarLiveVideo
 
-    override fun getButtonRetry(): Button? {
-        return binding?.buttonRetry
-    }
+    override val buttonRetry: Button?
+        get() = binding?.buttonRetry
 
-    override fun getImageviewBackground(): ImageView? {
-        return binding?.imageviewBackground
-    }
+    override val imageviewBackground: ImageView?
+        get() = binding?.imageviewBackground
 
     /**
      * Null until onCreateView runs, so the overridden getters above return null before then.
@@ -87,7 +83,7 @@ class TvPlayerFragment : BasePlayerFragment(){
 
             // Reads dispatchKeyEvent only once, when the view is created, so it must be assigned
             // before onViewCreated. Later assignments never reach the player view.
-            it.playerview.setDispatchKeyEvent(dispatchKeyEvent)
+            it.playerview.dispatchKeyEvent = dispatchKeyEvent
             it.textviewNowPlayingSubtitle.visibility = View.GONE
             it.progressbarActiveNowPlayingItem.visibility = View.GONE
         }

@@ -22,7 +22,7 @@ class BackupPlaylistsCollector(
                     )
                 }.getOrNull()?.onEach {
                     // The current default tag is applied again after each read.
-                    it.setAdInfo(repository.defaultSmartAdServerTag)
+                    it.adInfo = repository.defaultSmartAdServerTag
                 }
             }
         collector.emit(parsedPlaylists)

@@ -21,7 +21,7 @@ class DefaultPlaylistCollector(
                     )
                 }.getOrNull()?.apply {
                     // Ad info is set after parsing, from the repository's current tag.
-                    setAdInfo(repository.defaultSmartAdServerTag)
+                    adInfo = repository.defaultSmartAdServerTag
                 }
             }
         collector.emit(parsedPlaylists)

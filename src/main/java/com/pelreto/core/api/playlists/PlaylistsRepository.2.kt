@@ -27,7 +27,7 @@ class PlaylistsRepository @Inject constructor(
      *  PlaylistsDataStore
      */
     fun getPlaylistsDataStore(): DataStore<Preferences> {
-        return getPlaylistsDataStore(context)
+        return context.playlistsDataStore
     }
 
     /**
@@ -45,7 +45,7 @@ class PlaylistsRepository @Inject constructor(
                 ?.body()
                 ?.data ?: throw DEFAULT_RUDO_ERROR
             // Entries may be null; ad info is set before the list is saved and emitted.
-            channels.forEach { it?.setAdInfo(defaultSmartAdServerTag) }
+            channels.forEach { it?.adInfo = defaultSmartAdServerTag }
             // An empty API list never overwrites the saved backup and falls through to the default
             // playlist instead.
             if (channels.isNotEmpty()) {

@@ -36,14 +36,12 @@ data class RudoPlaylist(
     var vast: String? = null
     override var adInfo: SmartAdServerTag? = null
 
-    override fun getUrl(): String? {
-        return this.m3u8
-    }
+    override val url: String?
+        get() = this.m3u8
 
-    override fun getImage(): String? {
-        // Falls back to background_image when there is no active item or it has no image.
-        return this.active_item_data?.image ?: this.background_image
-    }
+    // Falls back to background_image when there is no active item or it has no image.
+    override val image: String?
+        get() = this.active_item_data?.image ?: this.background_image
 
     fun getBackgroundColor(): Int? {
         // A null color, or one that Color.parseColor rejects by throwing, yields null instead of

@@ -6,7 +6,7 @@ import com.pelreto.rudoplaylist.api.playlists.network.PlaylistsService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class PlaylistDefaultRepository: ChannelsRepository {
+open class PlaylistDefaultRepository: ChannelsRepository {
     /**
      * Cold flow: the request runs on each collection, and every failure is thrown to the collector
      * instead of being emitted.

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.PopupMenu
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.pelreto.core.api.dpsid.DpsIdRepository
@@ -35,7 +36,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.ResolvingDataSource
@@ -51,7 +52,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlin.Pair
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, PlayerBinding,
     AdEvent.AdEventListener, AdErrorEvent.AdErrorListener {
 
@@ -65,7 +66,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
     @Inject lateinit var repositoryDpsId: DpsIdRepository
 
     internal open val viewModel: BasePlayerViewModel by viewModels()
-    private var qualityList = ArrayList<Pair<String, TrackSelectionOverrides.Builder?>>()
+    private var qualityList = ArrayList<Pair<String, TrackSelectionOverride?>>()
     /**
      * Null if first read while the fragment has no context; the player is then built without this
      * selector.
@@ -107,7 +108,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
 
         binding = FragmentBasePlayerBinding.inflate(inflater, container, false)
         return binding?.root!!
@@ -198,9 +199,10 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
             exoBitrateSelector.text = selector.first
 
             trackSelector?.let {
-                selector.second?.let { rendererOverrides ->
+                selector.second?.let { rendererOverride ->
                     it.parameters = it.parameters.buildUpon()
-                        .setTrackSelectionOverrides(rendererOverrides.build())
+                        .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                        .addOverride(rendererOverride)
                         .setTunnelingEnabled(true)
                         .build()
                 } ?: kotlin.run {
@@ -490,14 +492,14 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
         imageviewBackground?.visibility = View.GONE
     }
 
-    override fun onAdEvent(event: AdEvent?) {
+    override fun onAdEvent(event: AdEvent) {
         Log.d(TAG, "onAdEvent: $event")
         if (event?.type == AdEvent.AdEventType.ALL_ADS_COMPLETED) {
             didPlayPreroll()
         }
     }
 
-    override fun onAdError(event: AdErrorEvent?) {
+    override fun onAdError(event: AdErrorEvent) {
         Log.d(TAG, "onAdError: $event")
         didPlayPreroll()
     }

@@ -1,5 +1,6 @@
 package com.pelreto.rudoplaylist.playback.base
 
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,11 +8,14 @@ import com.pelreto.rudoplaylist.api.playlists.ChannelsRepository
 import com.pelreto.rudoplaylist.api.playlists.ImaDaiToken
 import com.pelreto.rudoplaylist.api.playlists.NowPlayingItem
 import com.pelreto.rudoplaylist.api.playlists.RudoPlaylist
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 open class BasePlayerViewModel @Inject constructor(
     private val repository: ChannelsRepository,
 ) : ViewModel() {
@@ -71,10 +75,33 @@ open class BasePlayerViewModel @Inject constructor(
         if (assetKeyAvailable) getImaDaiToken()
     }
 
+    /**
+     * Once the channel's key_live is gone from the channel list, the stream URL is dropped and
+     * isPlaylistAvailable turns false. A failed request changes nothing.
+     */
     private fun checkPlaylistAvailability() {
+        val keyLive = (media.value as? RudoPlaylist)?.key_live ?: return
+        viewModelScope.launch {
+            repository.getChannels().catch { e ->
+                Log.e(TAG, "Playlists service not available", e)
+            }.collect { playlists ->
+                val isAvailable = playlists.any { it.key_live == keyLive }
+                if (!isAvailable) (media.value as? RudoPlaylist)?.m3u8 = null
+                isPlaylistAvailable.value = isAvailable
+            }
+        }
     }
 
+    /**
+     * Checks the channel every 60 s while the view model lives.
+     */
     private fun scheduleIsPlaylistAvailableJob() {
+        isPlaylistAvailableJob?.cancel()
+        isPlaylistAvailableJob = viewModelScope.launch {
+            delay(60_000)
+            checkPlaylistAvailability()
+            scheduleIsPlaylistAvailableJob()
+        }
     }
 
     fun updateNowPlaying(nowPlayingItem: NowPlayingItem?) {

@@ -9,8 +9,8 @@ import com.google.android.exoplayer2.ui.PlayerView
  * Views each player screen exposes, whatever its concrete layout.
  */
 interface PlayerBinding {
-    val playerView: PlayerView
-    val progressbarLiveVideo: ProgressBar
-    val buttonRetry: Button
-    val imageviewBackground: ImageView
+    val playerView: PlayerView?
+    val progressbarLiveVideo: ProgressBar?
+    val buttonRetry: Button?
+    val imageviewBackground: ImageView?
 }

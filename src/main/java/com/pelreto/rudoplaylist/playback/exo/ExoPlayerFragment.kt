@@ -13,8 +13,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-open class ExoPlayerFragment : BasePlayerFragment() {
+@AndroidEntryPoint(BasePlayerFragment::class)
+open class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
 
     /**
      * Parsed once, on first access, from the JSON "playlist" extra of the host activity's intent.

@@ -3,14 +3,14 @@ package com.pelreto.rudoplaylist.playback.exo
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 
 /**
  * Builds the quality menu from the current video tracks. Entries are labelled by height, e.g. a
  * 720-pixel track gives "720p". Returns only "Auto" when no tracks are mapped.
  */
-fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSelectionOverrides.Builder?>> {
-    val list = ArrayList<Pair<String, TrackSelectionOverrides.Builder?>>()
+fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSelectionOverride?>> {
+    val list = ArrayList<Pair<String, TrackSelectionOverride?>>()
     val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = this.currentMappedTrackInfo
     // With no mapped info the count is 0 and the loop is skipped, so the later `!!` is never
     // reached on null.
@@ -32,24 +32,17 @@ fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSele
                             val group = if (currentGroup.getFormat(trackIndex).selectionFlags==C.SELECTION_FLAG_AUTOSELECT)
                                 "$quality (Default)"
                             else quality
-                            // Each entry first clears any video override, then pins playback to
-                            // this single track.
-                            val override = TrackSelectionOverrides.Builder()
-                                .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
-                                .addOverride(
-                                    TrackSelectionOverrides.TrackSelectionOverride(
-                                        groups[groupIndex],
-                                        listOf(trackIndex)
-                                    )
-                                )
-                            list.add(Pair(quality, override))
+                            // Each entry pins playback to this single track; applying it first
+                            // clears any video override.
+                            val override = TrackSelectionOverride(groups[groupIndex], listOf(trackIndex))
+                            list.add(Pair(group, override))
                         }
                     }
                 }
             }
         }
     }
-    // "Auto" is always first. Its null builder means no override is applied.
+    // "Auto" is always first. Its null override means none is applied.
     list.add(0, Pair("Auto", null))
     return list
 }

@@ -17,6 +17,7 @@ import com.pelreto.rudoplaylist.PlaybackActivity
 import com.pelreto.rudoplaylist.R
 import com.pelreto.rudoplaylist.RudoPlaylistApplication
 import com.pelreto.rudoplaylist.api.playlists.RudoPlaylist
+import com.pelreto.rudoplaylist.playback.base.BasePlayerFragment
 import com.pelreto.rudoplaylist.databinding.FragmentPortraitPlayerBinding
 import com.pelreto.rudoplaylist.playback.base.RudoMedia
 import com.google.android.exoplayer2.ui.PlayerView
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePlayerFragment::class)
 class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
     var binding: FragmentPortraitPlayerBinding? = null
     override val viewModel: ExoPlayerViewModel by viewModels()
@@ -156,7 +157,7 @@ class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
             // to the picture-in-picture activity through the event instead of the normal path.
             viewModel.media.value = media
             RudoPlaylistApplication.shared.remoteMedia = media
-            EventBus.getDefault().post(UpdatePipMediaEvent(viewModel.media.value))
+            EventBus.getDefault().post(UpdatePipMediaEvent(media))
         } else {
             super.setMedia(media)
         }

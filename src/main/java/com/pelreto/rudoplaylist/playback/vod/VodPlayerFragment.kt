@@ -16,6 +16,7 @@ import com.pelreto.rudoplaylist.playback.base.BasePlayerViewModel
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player.STATE_READY
 import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -71,7 +72,7 @@ class VodPlayerFragment : BasePlayerFragment() {
             // Each key press seeks 30 000 ms, which is 30 s.
             findViewById<DefaultTimeBar>(R.id.exo_progress)?.setKeyTimeIncrement(30_000)
             showController()
-            setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
+            setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
                 binding?.containerNowPlaying?.visibility = visibility
             })
         }
@@ -82,7 +83,7 @@ class VodPlayerFragment : BasePlayerFragment() {
                 this@episode.textviewVodTitle.text = this.title
                 this@episode.textviewVodSubtitle.text = this.subtitle
             }
-            viewModel.media = vodEpisode
+            viewModel.setMedia(vodEpisode)
         }
     }
 

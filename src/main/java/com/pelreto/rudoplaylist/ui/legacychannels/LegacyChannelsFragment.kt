@@ -41,8 +41,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LegacyChannelsFragment : Fragment(), BannerClickedListener {
+@AndroidEntryPoint(Fragment::class)
+class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListener {
 
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -80,7 +80,7 @@ class LegacyChannelsFragment : Fragment(), BannerClickedListener {
                         this.layoutManager = GridLayoutManager(this.context, 2)
                         this.adapter = HomeAdapter(playlist) { media ->
                             if (rudoMediaManager.activeCastSession) {
-                                rudoMediaManager.setMedia(media)
+                                rudoMediaManager.media = media
                             } else {
                                 val intent = Intent(this.context, OneTimeITTActivity::class.java)
                                 intent.putExtra("media", Gson().toJson(media))
@@ -227,7 +227,7 @@ class LegacyChannelsFragment : Fragment(), BannerClickedListener {
                         findViewById<TextView>(R.id.textview_playlist_title)?.text = it.name_live
 
                         findViewById<TextView>(R.id.textview_playlist_subtitle)?.let { textView ->
-                            val title = if(it.active_item_data !== null && it.active_item_data.is_ads != true) it.active_item_data.title else null
+                            val title = if(it.active_item_data !== null && it.active_item_data?.is_ads != true) it.active_item_data?.title else null
                             textView.text = title?.let { title -> "Estás viendo: $title" } ?: it.name_live
                         }
 

@@ -7,6 +7,7 @@ import com.pelreto.rudoplaylist.api.banners.RemoteBanner
 import com.pelreto.rudoplaylist.api.playlists.ChannelsRepository
 import com.pelreto.rudoplaylist.api.playlists.RudoPlaylist
 import com.pelreto.rudoplaylist.modules.banners.BannersRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LegacyChannelsViewModel @Inject constructor(
     val repository: ChannelsRepository,
     val repositoryBanners: BannersRepository
@@ -39,11 +41,11 @@ class LegacyChannelsViewModel @Inject constructor(
 
     fun getPlaylists() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, hasError = false) }
+            _uiState.update { it.copy(isLoading = true, isDisplayingError = false) }
 
             repository.getChannels()
                 .catch {
-                    _uiState.update { it.copy(hasError = true) }
+                    _uiState.update { it.copy(isDisplayingError = true) }
                 }
                 .collect {
                     playlists.value = it
@@ -57,17 +59,17 @@ class LegacyChannelsViewModel @Inject constructor(
 
     fun getBanners() {
         viewModelScope.launch {
-            _uiState.update { it.copy(bannerLoading = true, bannerError = false) }
+            _uiState.update { it.copy(isLoadingBanners = true, isDisplayingBannersError = false) }
 
             repositoryBanners.getBanners()
                 .catch {
-                    _uiState.update { it.copy(bannerError = true) }
+                    _uiState.update { it.copy(isDisplayingBannersError = true) }
                 }
                 .collect {
                     banners.value = it
                 }
 
-            _uiState.update { it.copy(bannerLoading = false) }
+            _uiState.update { it.copy(isLoadingBanners = false) }
         }
     }
 

@@ -18,6 +18,7 @@ import com.pelreto.rudoplaylist.api.playlists.ChannelsRepository
 import com.pelreto.rudoplaylist.api.playlists.NowPlayingItem
 import com.pelreto.rudoplaylist.api.playlists.RudoPlaylist
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
+@HiltViewModel
 class MainViewModel @Inject constructor(private val repository: ChannelsRepository) :
     ViewModel(), AsyncViewModel {
 
@@ -129,7 +131,7 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
         getBlockingRules(mSelectedPlaylist, false)
     }
 
-    private suspend fun syncActivePlaylists(): List<RemoteAPI.RudoPlaylist>? {
+    private suspend fun syncActivePlaylists(): List<RemoteAPI.RudoPlaylist?>? {
         isLoading.value = true
         isDisplayingError.value = false
         return when (val playlist = RemoteAPI.shared.getActivePlaylists()) {
@@ -161,8 +163,8 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
                             // Channels not listed here get no rule, which means they are not
                             // blocked.
                             when (channel) {
-                                C13Channel.C13E -> get13e()
-                                C13Channel.D13 -> get13d()
+                                C13Channel.C13E -> `13e`
+                                C13Channel.D13 -> `13d`
                                 C13Channel.Canal13 -> c13
                                 else -> null
                             }?.let { ruleChannel ->

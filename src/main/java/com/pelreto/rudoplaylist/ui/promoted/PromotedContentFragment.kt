@@ -55,7 +55,7 @@ class PromotedContentFragment : Fragment() {
                 // At most 6 channels are shown. A null playlist gives an empty row rather than
                 // hiding it.
                 val liveTvAdapter = HomeAdapter(
-                    viewModel.getActivePlaylist()?.take(6) ?: listOf())
+                    viewModel.activePlaylist?.take(6) ?: listOf())
                 {
                     // The playlist is passed as a JSON string under the key from playlist_arg, so
                     // the destination must parse it with Gson into the same type.
@@ -98,9 +98,9 @@ class PromotedContentFragment : Fragment() {
         override fun onBindViewHolder(holder: VodFragment.VodFeedViewHolder, position: Int) {
             feed?.getOrNull(position)?.let { feedPair ->
                 val view = holder.itemView
-                val categoryTextView = view.findViewById<TextView>(R.id.textview_vod_category)
+                val categoryTextView = view.findViewById<TextView>(R.id.textview_vod_category)!!
                 categoryTextView.text = feedPair.first
-                view.findViewById<View>(R.id.textview_view_all).setOnClickListener {
+                view.findViewById<View>(R.id.textview_view_all)!!.setOnClickListener {
                     // Routing relies on the row title text matching these constants, so changing a
                     // tag's wording also changes where "view all" leads; an unknown title makes
                     // the tap do nothing.

@@ -33,7 +33,7 @@ class PromotedContentViewModel: ViewModel() {
     suspend fun loadContent() {
         // 1. Obtener playlists
         when (val result = RemoteAPI.shared.getActivePlaylists()) {
-            is Result.Success -> activePlaylist = result.data
+            is Result.Success -> activePlaylist = result.data.filterNotNull()
             else -> activePlaylist = null
         }
 

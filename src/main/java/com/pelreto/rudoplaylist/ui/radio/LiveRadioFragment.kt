@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreto.commons.api.LocalRepo
 import com.pelreto.commons.radio.LocalRadio
+import com.pelreto.commons.vm.LiveRadioViewModel
 import com.pelreto.rudoplaylist.R
 import com.pelreto.rudoplaylist.databinding.FragmentLiveRadioBinding
 import com.squareup.picasso.Picasso
@@ -42,7 +43,7 @@ class LiveRadioFragment: Fragment() {
             // An out-of-range position binds nothing.
             radios.getOrNull(position)?.also { tv ->
                 holder.itemView.apply {
-                    findViewById<TextView>(R.id.textview_home_channel_now_playing).apply {
+                    findViewById<TextView>(R.id.textview_home_channel_now_playing)!!.apply {
                         this.text = tv.name
                         // A null darkBackground leaves the text color as it was.
                         tv.darkBackground?.let {
@@ -71,8 +72,8 @@ class LiveRadioFragment: Fragment() {
                     }
                     // These two lookups are not null-safe, so any layout passed as resourceId must
                     // contain both views, along with the title TextView.
-                    findViewById<View>(R.id.imageview_play_video).visibility = View.GONE
-                    findViewById<View>(R.id.imageview_play_radio).visibility = View.VISIBLE
+                    findViewById<View>(R.id.imageview_play_video)!!.visibility = View.GONE
+                    findViewById<View>(R.id.imageview_play_radio)!!.visibility = View.VISIBLE
                     findViewById<View>(R.id.view_selected_border)?.also {
                         // Selection is matched by name, so radios sharing a name all show the
                         // border.

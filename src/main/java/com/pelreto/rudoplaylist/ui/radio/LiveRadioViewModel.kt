@@ -13,21 +13,9 @@ import kotlinx.coroutines.launch
 
 class LiveRadioViewModel : ViewModel(), AsyncViewModel, Reloadable {
 
-    private val isLoading = MutableLiveData<Boolean>()
-    private val displayingError = MutableLiveData<Boolean>()
-    private val liveRadios = MutableLiveData<List<LocalRadio>>()
-
-    override fun isLoading(): MutableLiveData<Boolean> {
-        return this.isLoading
-    }
-
-    override fun getDisplayingError(): MutableLiveData<Boolean> {
-        return this.displayingError
-    }
-
-    fun getLiveRadios(): MutableLiveData<List<LocalRadio>> {
-        return this.liveRadios
-    }
+    override val isLoading = MutableLiveData<Boolean>()
+    override val displayingError = MutableLiveData<Boolean>()
+    val liveRadios = MutableLiveData<List<LocalRadio>>()
 
     /**
      * Runs after the LiveData fields above are initialised, which this order needs because the

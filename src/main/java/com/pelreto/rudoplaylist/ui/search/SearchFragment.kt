@@ -73,7 +73,7 @@ class SearchFragment : Fragment() {
                     // list shows an empty grid.
                     layoutManager = GridLayoutManager(context, 2)
                     adapter = SearchResultAdapter(it ?: emptyList()) {item ->
-                        navigateToVodDetail(context, item)
+                        context.navigateToVodDetail(item)
                     }.apply {
                         // Scroll position is only restored once the adapter has items, not against
                         // the empty list shown before results arrive.

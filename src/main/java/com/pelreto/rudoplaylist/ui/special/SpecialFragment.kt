@@ -27,8 +27,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SpecialFragment: Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SpecialFragment: Hilt_SpecialFragment() {
     val viewModel: SpecialViewModel by viewModels()
 
     private val fragmentPlayer: PortraitPlayerFragment?
@@ -102,7 +102,7 @@ class SpecialFragment: Fragment() {
             viewModel.playlist.observe(viewLifecycleOwner) { playlist ->
                 playlist?.let {
                     fragmentPlayer?.setMedia(it)
-                    rudoMediaManager.setMedia(it)
+                    rudoMediaManager.media = it
                 }
             }
 

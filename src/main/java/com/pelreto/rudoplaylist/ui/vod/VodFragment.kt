@@ -1,5 +1,6 @@
 package com.pelreto.rudoplaylist.ui.vod
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,10 +24,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 import com.pelreto.commons.api.RemoteAPI
+import com.pelreto.core.api.videos.RudoEntry
+import com.pelreto.core.api.videos.RudoShow
+import com.pelreto.rudoplaylist.DetailActivity
 import com.pelreto.rudoplaylist.R
 import com.pelreto.rudoplaylist.SearchActivity
-import com.pelreto.rudoplaylist.api.videos.RudoEntry
-import com.pelreto.rudoplaylist.api.videos.RudoShow
 import com.pelreto.rudoplaylist.databinding.FragmentVodBinding
 import com.pelreto.rudoplaylist.loadBanner
 import com.pelreto.rudoplaylist.ui.vod.promoted.PromotedTitleFragment
@@ -35,10 +37,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
+import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
-class VodFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class VodFragment : Hilt_VodFragment() {
 
     /** ViewModel associated with this Fragment */
     private val viewModel: VodViewModel by viewModels()
@@ -139,7 +143,7 @@ class VodFragment : Fragment() {
             val activity = activity
 
             val view = holder.itemView
-            val categoryTitleView: TextView = view.findViewById(R.id.textview_vod_category)
+            val categoryTitleView: TextView = view.findViewById(R.id.textview_vod_category)!!
             categoryTitleView.text = category.title
 
             view.findViewById<View>(R.id.textview_view_all)?.setOnClickListener {
@@ -220,7 +224,7 @@ class VodFragment : Fragment() {
             val title = titles.getOrNull(position) ?: return
 
             holder.itemView.let { view ->
-                val imageView: ImageView = view.findViewById(R.id.imageview_vod_title)
+                val imageView: ImageView = view.findViewById(R.id.imageview_vod_title)!!
                 // A null or blank image URL skips loading entirely.
                 title.image?.takeIf { it.isNotBlank() }?.let { url ->
                     Picasso.get().load(url).fit().centerCrop().into(imageView)
@@ -246,7 +250,7 @@ class VodFragment : Fragment() {
 
         override fun onBindViewHolder(holder: VodHeaderViewHolder, position: Int) {
             holder.itemView.let { _ ->
-                val tabLayout = holder.itemView.findViewById<TabLayout>(R.id.tab_layout_promoted_titles)
+                val tabLayout = holder.itemView.findViewById<TabLayout>(R.id.tab_layout_promoted_titles)!!
                 val viewPager: ViewPager2? = holder.itemView.findViewById(R.id.view_pager_promoted_titles)
                 if (viewPager != null) {
                     // FragmentStateAdapter needs a FragmentActivity. If the view's context is not
@@ -274,7 +278,7 @@ class VodFragment : Fragment() {
                         View.VISIBLE
                     else
                         View.GONE
-                    it.setOnClickListener { view -> navigateToSearch(view.context) }
+                    it.setOnClickListener { view -> view.context.navigateToSearch() }
                 }
 
                 holder.itemView.findViewById<View>(R.id.imageview_logo)?.visibility = if (showLogo)
@@ -304,4 +308,22 @@ class VodFragment : Fragment() {
         }
     }
 
+}
+
+fun Context.navigateToSearch() {
+    startActivity(
+        Intent(this,SearchActivity::class.java))
+}
+
+/**
+ * The show is sent as Gson JSON under "vodTitle" with action "vod"; the receiver must read that
+ * key and type.
+ */
+fun Context.navigateToVodDetail(show: RemoteAPI.C13VodShow) {
+    startActivity(
+        Intent(this,DetailActivity::class.java).apply {
+            action = "vod"
+            putExtra("vodTitle", Gson().toJson(show))
+        }
+    )
 }

@@ -4,8 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.pelreto.rudoplaylist.api.videos.RudoEntry
-import com.pelreto.rudoplaylist.api.videos.VideosRepository
+import com.pelreto.core.api.videos.RudoEntry
+import com.pelreto.core.api.videos.VideosRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +16,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 
-class VodViewModel : ViewModel() {
+@HiltViewModel
+class VodViewModel @Inject constructor(
+    private val repository: VideosRepository
+) : ViewModel() {
 
     val categories = MutableLiveData<List<RudoEntry>>()
 
@@ -35,7 +40,7 @@ class VodViewModel : ViewModel() {
             )
         }
         viewModelScope.launch {
-            VideosRepository.getVideos()
+            repository.getVideos()
                 .catch {
                     // A caught error leaves categories at its last value.
                     _uiState.update { currentState ->

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 
 import androidx.appcompat.widget.PopupMenu
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
@@ -38,7 +39,7 @@ import com.google.android.exoplayer2.ext.ima.ImaServerSideAdInsertionUriBuilder
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
@@ -62,7 +63,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, PlayerBinding, AdEvent.AdEventListener,
     AdErrorEvent.AdErrorListener {
 
@@ -94,7 +95,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
 
     private var qualityPopUp : androidx.appcompat.widget.PopupMenu? = null
 
-    private var qualityList : ArrayList<Pair<String, TrackSelectionOverrides.Builder?>> = arrayListOf()
+    private var qualityList : ArrayList<Pair<String, TrackSelectionOverride?>> = arrayListOf()
 
     var player: ExoPlayer? = null
     var exoPlayerLoop :  ExoPlayer? = null
@@ -222,7 +223,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
     private suspend fun buildPlacement(media: RudoMedia): SVSAdPlacement? {
         // Only an explicit false disables ads; a missing config or a null ads flag still builds a
         // placement.
-        if (viewModel.config.firstOrNull()?.ads == false) return  null
+        if (viewModel.getConfig().firstOrNull()?.ads == false) return  null
         return media.adInfo?.let { ad ->
             val pageId = ad.pageId?.takeIf{ it.isNotBlank() }?.toLong() ?: return@let null
             val formatId = ad.formatId?.takeIf { it.isNotBlank() }?.toLong() ?: return@let null
@@ -260,7 +261,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
                 // A null override builder selects automatic quality: parameters go back to the
                 // defaults, without the overrides or tunneling.
                 parameters = pair.second?.run {
-                    parameters.buildUpon().setTrackSelectionOverrides(build()).setTunnelingEnabled(true).build()
+                    parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO).addOverride(this).setTunnelingEnabled(true).build()
                 } ?: DefaultTrackSelector.Parameters.DEFAULT
             }
             true
@@ -342,7 +343,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
 
         // Streams with an asset key need the token; the imaDaiToken observer calls this again once
         // it arrives.
-        if (viewModel.assetKeyAvailable){
+        if (viewModel.getAssetKeyAvailable()){
             if (viewModel.imaDaiToken.value == null){
                 return
             }
@@ -545,7 +546,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
         // observer rebuilds the player), and a looping fallback video is shown once per error
         // streak, as long as no loop player exists. The retry check runs after 3 s.
         viewModel.isPlayerLoading.value = true
-        if (viewModel.assetKeyAvailable) {
+        if (viewModel.getAssetKeyAvailable()) {
             viewModel.getImaDaiToken(true)
         }
         if (media is RudoPlaylist && exoPlayerLoop == null) {
@@ -609,14 +610,14 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
         imageviewBackground?.visibility = View.GONE
     }
 
-    override fun onAdEvent(adEvent: AdEvent?) {
+    override fun onAdEvent(adEvent: AdEvent) {
         Log.d(TAG, "onAdEvent: $adEvent")
         if (adEvent?.type == AdEvent.AdEventType.ALL_ADS_COMPLETED){
             didPlayPreroll()
         }
     }
 
-    override fun onAdError(adEvent: AdErrorEvent?) {
+    override fun onAdError(adEvent: AdErrorEvent) {
         Log.d(TAG, "onAdError: $adEvent")
         didPlayPreroll()
     }

@@ -9,6 +9,7 @@ import com.pelreto.core.api.playlists.ImaDaiToken
 import com.pelreto.core.api.playlists.NowPlayingItem
 import com.pelreto.core.api.playlists.PlaylistsRepository
 import com.pelreto.core.api.playlists.RudoPlaylist
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 open class BasePlayerViewModel @Inject constructor(
     private val repository: PlaylistsRepository)
     : ViewModel() {
@@ -49,7 +51,7 @@ open class BasePlayerViewModel @Inject constructor(
     }
 
     /** Obtiene la playlist por defecto como configuración. */
-    fun getConfig(): Flow<RudoPlaylist>{
+    fun getConfig(): Flow<RudoPlaylist?>{
         return repository.getDefaultPlaylist()
     }
 

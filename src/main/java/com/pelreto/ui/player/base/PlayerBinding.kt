@@ -9,8 +9,8 @@ import com.google.android.exoplayer2.ui.PlayerView
  * Views shared by player screens, exposed independently of a concrete binding class.
  */
 interface PlayerBinding {
-    val buttonRetry: Button
-    val imageviewBackground: ImageView
-    val playerView: PlayerView
-    val progressbarLiveVideo: ProgressBar
+    val buttonRetry: Button?
+    val imageviewBackground: ImageView?
+    val playerView: PlayerView?
+    val progressbarLiveVideo: ProgressBar?
 }

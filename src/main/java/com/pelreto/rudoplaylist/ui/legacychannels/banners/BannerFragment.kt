@@ -55,7 +55,7 @@ class BannerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null or blank img loads nothing and leaves the image view empty.
-        viewModel.banner.img?.takeIf { it.isNotBlank() }?.let { imageURL ->
+        viewModel.getBanner().img?.takeIf { it.isNotBlank() }?.let { imageURL ->
             binding?.let { binding ->
                 Picasso
                     .get()
@@ -69,7 +69,7 @@ class BannerFragment : Fragment() {
         // The parent is looked up on every click; a parent that isn't a BannerClickedListener
         // means the click is ignored.
         view.setOnClickListener {
-            (parentFragment as? BannerClickedListener)?.onBannerClicked(viewModel.banner)
+            (parentFragment as? BannerClickedListener)?.onBannerClicked(viewModel.getBanner())
         }
     }
 

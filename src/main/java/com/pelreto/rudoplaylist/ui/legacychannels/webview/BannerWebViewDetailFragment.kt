@@ -42,7 +42,7 @@ class BannerWebViewDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val url = viewModel.getUrl()
+        val url = viewModel.url
         url?.let {
             binding?.run {
                 webview.settings.javaScriptEnabled = true

@@ -8,6 +8,7 @@ import com.pelreto.rudoplaylist.RudoPlaylistApplication
 import com.pelreto.rudoplaylist.api.playlists.RudoPlaylist
 import com.pelreto.rudoplaylist.api.special.SpecialEventRepository
 import com.pelreto.rudoplaylist.api.special.network.SpecialResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  * Loads special events as playlists and refreshes them every minute to see whether the selected
  * live stream still exists.
  */
+@HiltViewModel
 class SpecialViewModel @Inject constructor(
     val repository: SpecialEventRepository
 ) : ViewModel() {

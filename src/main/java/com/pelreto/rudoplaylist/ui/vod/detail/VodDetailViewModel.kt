@@ -3,7 +3,7 @@ package com.pelreto.rudoplaylist.ui.vod.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.pelreto.rudoplaylist.api.videos.RudoShow
+import com.pelreto.core.api.videos.RudoShow
 
 class VodDetailViewModel : ViewModel() {
 

@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModel
 class BannerWebViewViewModel(
 
     /** La URL destino del WebView. */
-    val url: String
+    val url: String?
 ) : ViewModel()
