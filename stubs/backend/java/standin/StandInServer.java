@@ -13,6 +13,7 @@
 // - GET stream-api.example/media/token: a new DAI auth token;
 // - any *.m3u8 path: a small live HLS playlist, and its *.ts segments;
 // - anything else: 404.
+// Each request is logged on standard output.
 //
 // Standalone: java stubs/backend/java/standin/StandInServer.java [data dir] [state dir]
 // (port 443 needs root). The tests start it in a JVM of its own through StandInListener.
@@ -124,6 +125,10 @@ public final class StandInServer {
         try (exchange) {
             String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             String path = exchange.getRequestURI().getPath();
+            // The access log: one line a request, with the headers the app identifies itself by.
+            System.out.println("GET https://" + host + exchange.getRequestURI() + " | Referer: "
+                    + exchange.getRequestHeaders().getFirst("Referer") + " | User-Agent: "
+                    + exchange.getRequestHeaders().getFirst("User-Agent"));
             if (host.equals("redirector.example") && path.equals("/get_dpssid.php")) {
                 json(exchange, 200, "{\"dpssid\":\"" + UUID.randomUUID().toString().replace("-", "") + "\"}");
             } else if (path.startsWith("/public/assets/") && path.matches(".*/data[^/]*\\.json")) {

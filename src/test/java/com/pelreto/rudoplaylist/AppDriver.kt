@@ -1,6 +1,7 @@
 package com.pelreto.rudoplaylist
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
@@ -16,12 +17,31 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Plays Android's part for the tests: runs the main looper in real time, so that network answers
- * and player events arrive, and starts each activity the app asks for.
+ * and player events arrive; creates the manifest's providers and the bound radio service; keeps the
+ * activity stack, starting each activity the app asks for and returning to the one below when the
+ * top one finishes, with its result.
  */
 object AppDriver {
+
+    private class Screen(val controller: ActivityController<Activity>, val intent: Intent, val forResult: Boolean)
+
+    private val stack = mutableListOf<Screen>()
+    private val forResult: MutableSet<Intent> = Collections.newSetFromMap(IdentityHashMap())
+
+    /** Robolectric makes a new application for each test: the one [start] ran for. */
+    private var startedFor: Application? = null
+
+    /** The radio service, created as Android creates a bound service. */
+    var radioService: DPSRadioPlayerService? = null
+        private set
+
+    /** The activity on screen. */
+    val current: ActivityController<Activity>? get() = stack.lastOrNull()?.controller
 
     /** Runs the main looper for about [millis] of real time. */
     fun run(millis: Long) {
@@ -42,33 +62,6 @@ object AppDriver {
         return condition()
     }
 
-    /** Waits for the next activity the app starts, for at most [millis]. */
-    fun nextStartedActivity(millis: Long = 10_000): Intent? {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next: Intent? = null
-        runUntil(millis) { app.nextStartedActivity?.also { next = it } != null }
-        return next
-    }
-
-    /** The activity on screen. */
-    var current: ActivityController<Activity>? = null
-        private set
-
-    /**
-     * Creates, starts and resumes the activity that [intent] names, as Android would: the one on
-     * screen is paused and stopped first, and destroyed if it has finished.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun launch(intent: Intent): ActivityController<Activity> {
-        if (radioService == null) start()
-        current?.let { previous ->
-            previous.pause().stop()
-            if (previous.get().isFinishing) previous.destroy()
-        }
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().also { current = it }
-    }
-
     /**
      * What Android does before the first screen: creates the manifest's content providers (the
      * libraries' ones among them), and the radio service that the main screen binds.
@@ -76,25 +69,66 @@ object AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        startedFor = app
+        stack.clear()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
-        bindRadioService()
-    }
-
-    /** The radio service, created as Android creates a bound service. */
-    var radioService: DPSRadioPlayerService? = null
-        private set
-
-    /** Creates the radio service and hands its binder to whoever binds it, as Android does. */
-    fun bindRadioService(): DPSRadioPlayerService {
-        val app = RuntimeEnvironment.getApplication()
         val intent = Intent(MediaBrowserService.SERVICE_INTERFACE).setClass(app, DPSRadioPlayerService::class.java)
         val service = Robolectric.buildService(DPSRadioPlayerService::class.java, intent).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DPSRadioPlayerService::class.java), service.onBind(intent)
         )
-        return service.also { radioService = it }
+        radioService = service
+    }
+
+    /**
+     * Creates, starts and resumes the activity that [intent] names, as Android would: the one on
+     * screen is paused and stopped first.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent): ActivityController<Activity> {
+        if (startedFor !== RuntimeEnvironment.getApplication()) start()
+        closeFinished()
+        stack.lastOrNull()?.controller?.pause()?.stop()
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        stack += Screen(controller, intent, intent in forResult)
+        return controller
+    }
+
+    /**
+     * Removes the finished activities from the top of the stack and resumes the one below, handing
+     * it the result of an activity it started for one.
+     */
+    fun closeFinished() {
+        var resumeBelow = false
+        while (stack.lastOrNull()?.controller?.get()?.isFinishing == true) {
+            val top = stack.removeAt(stack.size - 1)
+            top.controller.pause().stop().destroy()
+            val below = stack.lastOrNull() ?: break
+            if (top.forResult) {
+                val finished = shadowOf(top.controller.get())
+                shadowOf(below.controller.get()).receiveResult(top.intent, finished.resultCode, finished.resultIntent)
+            }
+            resumeBelow = true
+        }
+        if (resumeBelow) stack.lastOrNull()?.controller?.restart()?.resume()
+    }
+
+    /** Waits for the next activity the app starts, for a result or not, for at most [millis]. */
+    fun nextStartedActivity(millis: Long = 10_000): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        runUntil(millis) {
+            current?.let { screen ->
+                shadowOf(screen.get()).nextStartedActivityForResult?.intent?.let { forResult += it }
+            }
+            next = app.nextStartedActivity
+            if (next == null) closeFinished()
+            next != null
+        }
+        return next
     }
 
     /** The texts a user sees on the activity's screen. */
