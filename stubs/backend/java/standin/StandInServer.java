@@ -45,8 +45,8 @@ public final class StandInServer {
     /** Hosts whose API checks the access token that the token file hands out. */
     static final Set<String> TOKEN_CHECKED = Set.of("www.broadcaster.example", "cdn.video-platform.example");
     /** Hosts with computed answers only, so no data folder. */
-    static final List<String> COMPUTED_HOSTS = List.of("api.video-platform.example", "redirector.example",
-            "redirector.media.example", "stream-api.example");
+    static final List<String> COMPUTED_HOSTS = List.of("api.video-platform.example", "dai.google.com",
+            "redirector.example", "redirector.media.example", "stream-api.example");
 
     private final Path data;
     private final Path state;
@@ -77,12 +77,16 @@ public final class StandInServer {
     public void start(int port) throws Exception {
         List<String> hosts = hosts();
         Files.createDirectories(state);
-        Files.writeString(state.resolve("hosts"), "127.0.0.1 localhost " + String.join(" ", hosts) + "\n");
+        Path hostsFile = state.resolve("hosts");
+        String hostsLine = "127.0.0.1 localhost " + String.join(" ", hosts) + "\n";
         Path keystore = state.resolve("server.p12");
         Path truststore = state.resolve("truststore.p12");
         Path cert = state.resolve("server.cer");
-        if (!Files.exists(truststore)) {
+        // A certificate is made for the current host names, and kept while they stay the same.
+        if (!Files.exists(truststore) || !Files.exists(hostsFile) || !Files.readString(hostsFile).equals(hostsLine)) {
+            Files.writeString(hostsFile, hostsLine);
             Files.deleteIfExists(keystore);
+            Files.deleteIfExists(truststore);
             String san = "SAN=" + String.join(",", hosts.stream().map(h -> "dns:" + h).toList());
             keytool("-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
                     "-dname", "CN=stand-in backend", "-ext", san,

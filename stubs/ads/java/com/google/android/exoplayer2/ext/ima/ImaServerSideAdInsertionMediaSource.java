@@ -1,7 +1,8 @@
 // Stand-in for the ExoPlayer IMA extension (exoplayer-ima), which no served package provides. Only
 // the members this app calls. It requests no ad from Google: every ad answers "no ad".
-// Server-side (DAI) streams come from Google's ad server, which is not rebuilt here: the stream
-// request fails as it does when DAI has no stream, and the player reports a load error.
+// Server-side (DAI) streams: no ad is inserted. A live stream request is answered with the asset's
+// HLS stream at DAI's public address (https://dai.google.com/linear/hls/event/<asset key>/master.m3u8),
+// loaded through the app's content media source factory, so the app's own request handling applies.
 package com.google.android.exoplayer2.ext.ima;
 
 import android.content.Context;
@@ -10,16 +11,12 @@ import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
-import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.source.MediaPeriod;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.AdViewProvider;
-import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
-import com.google.android.exoplayer2.upstream.TransferListener;
-import java.io.IOException;
 
-public final class ImaServerSideAdInsertionMediaSource extends BaseMediaSource {
+public final class ImaServerSideAdInsertionMediaSource {
 
     public static final class AdsLoader {
 
@@ -57,7 +54,10 @@ public final class ImaServerSideAdInsertionMediaSource extends BaseMediaSource {
     }
 
     public static final class Factory implements MediaSource.Factory {
+        private final MediaSource.Factory contentMediaSourceFactory;
+
         public Factory(AdsLoader adsLoader, MediaSource.Factory contentMediaSourceFactory) {
+            this.contentMediaSourceFactory = contentMediaSourceFactory;
         }
 
         @Override
@@ -72,45 +72,19 @@ public final class ImaServerSideAdInsertionMediaSource extends BaseMediaSource {
 
         @Override
         public int[] getSupportedTypes() {
-            return new int[0];
+            return contentMediaSourceFactory.getSupportedTypes();
         }
 
         @Override
         public MediaSource createMediaSource(MediaItem mediaItem) {
-            return new ImaServerSideAdInsertionMediaSource(mediaItem);
+            String assetKey = mediaItem.localConfiguration.uri.getQueryParameter("assetKey");
+            return contentMediaSourceFactory.createMediaSource(new MediaItem.Builder()
+                    .setUri("https://dai.google.com/linear/hls/event/" + assetKey + "/master.m3u8")
+                    .setMimeType(MimeTypes.APPLICATION_M3U8)
+                    .build());
         }
     }
 
-    private final MediaItem mediaItem;
-
-    private ImaServerSideAdInsertionMediaSource(MediaItem mediaItem) {
-        this.mediaItem = mediaItem;
-    }
-
-    @Override
-    public MediaItem getMediaItem() {
-        return mediaItem;
-    }
-
-    @Override
-    protected void prepareSourceInternal(TransferListener mediaTransferListener) {
-    }
-
-    @Override
-    public void maybeThrowSourceInfoRefreshError() throws IOException {
-        throw new IOException("No DAI stream for " + mediaItem.localConfiguration.uri);
-    }
-
-    @Override
-    public MediaPeriod createPeriod(MediaPeriodId id, Allocator allocator, long startPositionUs) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void releasePeriod(MediaPeriod mediaPeriod) {
-    }
-
-    @Override
-    protected void releaseSourceInternal() {
+    private ImaServerSideAdInsertionMediaSource() {
     }
 }
