@@ -11,7 +11,7 @@
 // - the access token files (data*.json under /public/assets/): the token of this run, base64 in
 //   "info"; requests to the hosts in TOKEN_CHECKED must then carry it in X-ACCESS-TOKEN;
 // - GET stream-api.example/media/token: a new DAI auth token;
-// - any *.m3u8 path: a small live HLS playlist, and its *.ts segments;
+// - any *.m3u8 path: a small live HLS playlist, and its segments (silent AAC audio);
 // - anything else: 404.
 // Each request is logged on standard output.
 //
@@ -22,6 +22,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -145,8 +146,9 @@ public final class StandInServer {
                 json(exchange, 401, "{\"msj\":\"invalid access token\"}");
             } else if (path.endsWith(".m3u8")) {
                 send(exchange, 200, "application/vnd.apple.mpegurl", livePlaylist().getBytes(StandardCharsets.UTF_8));
-            } else if (path.endsWith(".ts")) {
-                send(exchange, 200, "video/mp2t", nullTransportStream());
+            } else if (path.matches(".*/segment\\d+\\.ts")) {
+                long index = Long.parseLong(path.replaceAll(".*/segment(\\d+)\\.ts", "$1"));
+                send(exchange, 200, "video/mp2t", segment(index));
             } else {
                 Path file = data.resolve(host).resolve(path.substring(1)).normalize();
                 if (file.startsWith(data.resolve(host)) && Files.isRegularFile(file)) {
@@ -158,7 +160,7 @@ public final class StandInServer {
         }
     }
 
-    /** A live playlist whose media sequence follows the clock, with three 6 s segments. */
+    /** A live playlist whose media sequence follows the clock, with three 6 s segments of audio. */
     static String livePlaylist() {
         long sequence = System.currentTimeMillis() / 6000;
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n")
@@ -169,16 +171,66 @@ public final class StandInServer {
         return sb.toString();
     }
 
-    /** An MPEG-TS segment of null packets: valid framing, no programme. */
-    static byte[] nullTransportStream() {
-        byte[] ts = new byte[188 * 16];
-        for (int i = 0; i < ts.length; i += 188) {
-            ts[i] = 0x47;
-            ts[i + 1] = 0x1F;
-            ts[i + 2] = (byte) 0xFF;
-            ts[i + 3] = 0x10;
+    /**
+     * A 6 s MPEG-TS segment of silent AAC audio (ADTS frames of zeros), stamped to follow the one
+     * before it, so that a player finds its track and can buffer and play it.
+     */
+    static byte[] segment(long index) {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        int[] continuity = new int[0x2000];
+        byte[] pat = {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00};
+        byte[] pmt = {0x02, (byte) 0xB0, 0x12, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00,
+                0x0F, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00};
+        packetize(ts, continuity, 0x0000, section(pat));
+        packetize(ts, continuity, 0x1000, section(pmt));
+        // 44.1 kHz stereo AAC LC: 1024 samples a frame, 259 frames for 6 s.
+        ByteArrayOutputStream pes = new ByteArrayOutputStream();
+        long pts = index * 6 * 90_000 % (1L << 33);
+        pes.writeBytes(new byte[] {0x00, 0x00, 0x01, (byte) 0xC0, 0x00, 0x00, (byte) 0x80, (byte) 0x80, 0x05,
+                (byte) (0x21 | ((pts >> 29) & 0x0E)), (byte) (pts >> 22), (byte) (0x01 | ((pts >> 14) & 0xFE)),
+                (byte) (pts >> 7), (byte) (0x01 | ((pts << 1) & 0xFE))});
+        int frameLength = 7 + 2;
+        for (int i = 0; i < 259; i++) {
+            pes.writeBytes(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x80 | (frameLength >> 11)),
+                    (byte) (frameLength >> 3), (byte) (((frameLength & 7) << 5) | 0x1F), (byte) 0xFC, 0x00, 0x00});
         }
-        return ts;
+        packetize(ts, continuity, 0x0100, pes.toByteArray());
+        return ts.toByteArray();
+    }
+
+    /** A PSI section with its pointer field and CRC. */
+    private static byte[] section(byte[] table) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0);
+        out.writeBytes(table);
+        int crc = 0xFFFFFFFF;
+        for (byte b : table) {
+            crc ^= (b & 0xFF) << 24;
+            for (int i = 0; i < 8; i++) crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+        }
+        out.writeBytes(new byte[] {(byte) (crc >> 24), (byte) (crc >> 16), (byte) (crc >> 8), (byte) crc});
+        return out.toByteArray();
+    }
+
+    /** Splits a payload into 188-byte transport packets, padding the last with an adaptation field. */
+    private static void packetize(ByteArrayOutputStream ts, int[] continuity, int pid, byte[] payload) {
+        for (int offset = 0; offset < payload.length; ) {
+            int chunk = Math.min(184, payload.length - offset);
+            int stuffing = 184 - chunk;
+            ts.write(0x47);
+            ts.write((offset == 0 ? 0x40 : 0x00) | (pid >> 8));
+            ts.write(pid & 0xFF);
+            ts.write((stuffing > 0 ? 0x30 : 0x10) | (continuity[pid]++ & 0x0F));
+            if (stuffing > 0) {
+                ts.write(stuffing - 1);
+                if (stuffing > 1) {
+                    ts.write(0x00);
+                    for (int i = 2; i < stuffing; i++) ts.write(0xFF);
+                }
+            }
+            ts.write(payload, offset, chunk);
+            offset += chunk;
+        }
     }
 
     private static String contentType(Path file) {

@@ -140,12 +140,12 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
         }
 
         // Hilt ViewModel observers
+        viewModel.playerInfo.observe(
+            this
+        ) { playerInfo: DPSRadioPlayerInfo ->
+            updateCompactPlayer(playerInfo.localRadio, playerInfo.state)
+        }
         if (C13GO) {
-            viewModel.playerInfo.observe(
-                this
-            ) { playerInfo: DPSRadioPlayerInfo ->
-                updateCompactPlayer(playerInfo.localRadio, playerInfo.state)
-            }
             viewModel.special.observe(
                 this
             ) { response: SpecialResponse? ->

@@ -116,6 +116,12 @@ object AppDriver {
         if (resumeBelow) stack.lastOrNull()?.controller?.restart()?.resume()
     }
 
+    /** Pauses, stops and destroys every activity, the top one first. */
+    fun closeAll() {
+        stack.removeLastOrNull()?.controller?.pause()?.stop()?.destroy()
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.destroy()
+    }
+
     /** Waits for the next activity the app starts, for a result or not, for at most [millis]. */
     fun nextStartedActivity(millis: Long = 10_000): Intent? {
         val app = shadowOf(RuntimeEnvironment.getApplication())

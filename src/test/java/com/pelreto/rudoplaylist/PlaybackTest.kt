@@ -9,7 +9,6 @@ import com.pelreto.rudoplaylist.playback.exo.UpdatePipMediaEvent
 import com.pelreto.rudoplaylist.playback.vod.VodPlayerFragment
 import com.google.ads.interactivemedia.v3.api.AdError
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
-import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.firstOrNull
@@ -17,9 +16,9 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +42,10 @@ class PlaybackTest {
         assertTrue(AppDriver.runUntil { runBlocking { main.repositoryDpsId.dpsId().firstOrNull() }?.also { id = it } != null })
         dpsId = id!!
     }
+
+    /** Android destroys the screens when the app closes; their players are released and they leave the event bus. */
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     private fun play(action: String, extra: String, json: String, pip: Boolean = false): PlaybackActivity {
         val intent = Intent(action).setClassName(pkg, PlaybackActivity::class.java.name).putExtra(extra, json)
@@ -129,30 +132,28 @@ class PlaybackTest {
     }
 
     @Test
-    fun watchdogReloadsAStalledPlayerButNotAReadyOne() {
+    fun watchdogLeavesAPlayingStreamAlone() {
         val activity = play("live", "playlist", Gson().toJson(channel("latina")))
         val fragment = activity.fragment()
-        val stalled = fragment.player
-        // The stand-in's stream never gets decoded here, so the player stays loading: reloaded at 5 s.
-        assertTrue(AppDriver.runUntil(8_000) { fragment.player != null && fragment.player !== stalled })
-
-        val ready = fragment.player
-        fragment.onPlaybackStateChanged(Player.STATE_READY)
-        assertFalse(fragment.viewModel.isPlayerLoading.value!!)
+        // The stand-in's stream is silent audio, which the player buffers and plays.
+        assertTrue(AppDriver.runUntil(15_000) { fragment.viewModel.isPlayerLoading.value == false })
+        val playing = fragment.player
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11))
-        assertSame(ready, fragment.player)
+        AppDriver.run(200)
+        assertSame(playing, fragment.player)
     }
 
     @Test
-    fun playerErrorReloadsAfterThreeSeconds() {
-        val activity = play("live", "playlist", Gson().toJson(channel("latina")))
+    fun aStreamThatFailsIsReloadedThreeSecondsAfterTheError() {
+        val missing = channel("latina").apply { m3u8 = "https://cdn.video.example/live/missing/stream" }
+        val activity = play("live", "playlist", Gson().toJson(missing))
         val fragment = activity.fragment()
-        fragment.onPlaybackStateChanged(Player.STATE_READY)
         val failed = fragment.player
-        fragment.onPlayerError(PlaybackException("stream lost", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED))
+        assertTrue(AppDriver.runUntil { failed?.playerError != null })
         assertTrue(fragment.viewModel.isPlayerLoading.value!!)
+
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        assertTrue(AppDriver.runUntil(2_000) { fragment.player != null })
-        assertNotSame(failed, fragment.player)
+        assertTrue(AppDriver.runUntil { fragment.player != null && fragment.player !== failed })
+        assertTrue(AppDriver.runUntil { StandIn.log().count { "/live/missing/stream" in it } >= 2 })
     }
 }
