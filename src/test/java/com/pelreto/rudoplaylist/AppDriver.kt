@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.service.media.MediaBrowserService
@@ -84,12 +85,17 @@ object AppDriver {
 
     /**
      * Creates, starts and resumes the activity that [intent] names, as Android would: the one on
-     * screen is paused and stopped first.
+     * screen is paused and stopped first. An activity declared single-top that is already on screen
+     * gets the intent in onNewIntent instead.
      */
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): ActivityController<Activity> {
         if (startedFor !== RuntimeEnvironment.getApplication()) start()
         closeFinished()
+        current?.takeIf { it.get().componentName == intent.component }?.let { top ->
+            val info = top.get().packageManager.getActivityInfo(intent.component!!, 0)
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) return top.newIntent(intent)
+        }
         stack.lastOrNull()?.controller?.pause()?.stop()
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()

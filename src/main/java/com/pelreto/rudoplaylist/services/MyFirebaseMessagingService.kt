@@ -34,6 +34,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
     private var imageDownloaderJob: Job? = null
+    /** Picasso keeps only a weak reference to a Target: this holds the one of the latest image. */
+    private var imageTarget: Target? = null
 
     /**
      * Called if the FCM registration token is updated.
@@ -111,7 +113,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // leaves it in the shade.
                 setOngoing(true)
                 // Only used below O; from O on, the channel importance set below applies.
-                setPriority(NotificationManager.IMPORTANCE_HIGH)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
                 setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 val bundle = Bundle().apply {
                     putString("url", clickUrl)
@@ -159,7 +161,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         }
-                    })
+                    }.also { imageTarget = it })
             }
         } ?: run {
             // 6. No image URL, show the notification immediately
