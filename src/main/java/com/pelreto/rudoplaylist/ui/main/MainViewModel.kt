@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.pelreto.commons.AsyncViewModel
 import com.pelreto.commons.api.C13Channel
 import com.pelreto.commons.api.RemoteAPI
 import com.pelreto.commons.api.Result
@@ -215,9 +216,6 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
             isLoading.value = false
             getGlobalEpg()
         }
-        // This fetch does not wait for the channel flow. Callers such as init resume only after it
-        // ends.
-        getGlobalEpg()
     }
 
     suspend fun getGlobalEpg() {

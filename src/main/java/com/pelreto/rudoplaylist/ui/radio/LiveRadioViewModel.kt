@@ -7,8 +7,8 @@ import com.pelreto.commons.api.LocalRepo
 import com.pelreto.commons.api.RemoteAPI
 import com.pelreto.commons.api.Result
 import com.pelreto.commons.radio.LocalRadio
-import com.pelreto.rudoplaylist.ui.main.AsyncViewModel
-import com.pelreto.rudoplaylist.ui.main.Reloadable
+import com.pelreto.commons.AsyncViewModel
+import com.pelreto.commons.Reloadable
 import kotlinx.coroutines.launch
 
 class LiveRadioViewModel : ViewModel(), AsyncViewModel, Reloadable {
