@@ -36,6 +36,8 @@ open class ExoPlayerFragment : BasePlayerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The media that the portrait player handed to the manager before opening this screen.
+        (activity as? PlaybackActivity)?.mediaManager?.media?.let { setMedia(it) }
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed. A null
         // percentage hides the bar.

@@ -113,6 +113,8 @@ class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
             }
 
             exoToggleFullscreen?.setOnClickListener {
+                // The full-screen player takes its media from the manager.
+                mediaManager.setMedia(viewModel.media.value)
                 context?.let { ctx ->
                     val i = Intent(ctx, PlaybackActivity::class.java).apply {
                         action = "live"
