@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.service.media.MediaBrowserService
 import android.view.View
+import com.google.android.exoplayer2.Player
 import android.view.ViewGroup
 import android.widget.TextView
 import com.pelreto.commons.radio.DPSRadioPlayerService
@@ -122,6 +123,10 @@ object AppDriver {
         if (resumeBelow) stack.lastOrNull()?.controller?.restart()?.resume()
     }
 
+    /** Opens the main screen, as the interstitial does at the end of the start chain. */
+    fun launchMain(): MainActivity =
+        launch(Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)).get() as MainActivity
+
     /** Pauses, stops and destroys every activity, the top one first. */
     fun closeAll() {
         stack.removeLastOrNull()?.controller?.pause()?.stop()?.destroy()
@@ -155,3 +160,6 @@ object AppDriver {
         return texts
     }
 }
+
+/** The stream that a player was handed. */
+fun Player?.playingUri(): String? = this?.currentMediaItem?.localConfiguration?.uri?.toString()

@@ -29,9 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    private fun launchMain(): MainActivity =
-        AppDriver.launch(Intent().setClassName("com.applicaster.pe.frecuencia", MainActivity::class.java.name)).get() as MainActivity
-
     private fun MainActivity.screen(): Fragment =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
 
@@ -44,7 +41,7 @@ class MainScreenTest {
 
     @Test
     fun channelGridShowsTheActiveChannelsOfThePlaylist() {
-        val grid = launchMain().awaitChannels()
+        val grid = AppDriver.launchMain().awaitChannels()
         AppDriver.run(300)
         val titles = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.textview_playlist_title)!!.text.toString() }
         // The third channel of playlist.json is inactive.
@@ -57,7 +54,7 @@ class MainScreenTest {
 
     @Test
     fun resumeRefreshesDpsIdAndSpecial() {
-        val main = launchMain()
+        val main = AppDriver.launchMain()
         assertTrue(AppDriver.runUntil { main.viewModel.special.value != null })
         assertEquals("Especial Elecciones", main.viewModel.special.value?.info?.title)
         val dpsId = runBlocking { main.repositoryDpsId.dpsId().firstOrNull() }
@@ -66,7 +63,7 @@ class MainScreenTest {
 
     @Test
     fun bannerPagerShowsTheBannersAndAPageOpensItsLink() {
-        val main = launchMain()
+        val main = AppDriver.launchMain()
         val pager = main.findViewById<ViewPager2>(R.id.view_pager_banners)!!
         assertTrue(AppDriver.runUntil { pager.adapter?.itemCount == 2 })
         AppDriver.run(300)
@@ -81,7 +78,7 @@ class MainScreenTest {
 
     @Test
     fun threeAdBannersLoadIntoTheirSlots() {
-        val main = launchMain()
+        val main = AppDriver.launchMain()
         val units = listOf(R.id.view_top_banner_container, R.id.view_middle_banner_container, R.id.view_bottom_banner_container)
             .map { (main.findViewById<android.view.ViewGroup>(it)!!.getChildAt(0) as AdManagerAdView).adUnitId }
         assertEquals(listOf(R.string.live_top, R.string.live_middle, R.string.live_bottom).map(main::getString), units)
@@ -89,7 +86,7 @@ class MainScreenTest {
 
     @Test
     fun channelTapGoesThroughTheInterstitialToThePlayer() {
-        val main = launchMain()
+        val main = AppDriver.launchMain()
         val grid = main.awaitChannels()
         AppDriver.run(300)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -110,7 +107,7 @@ class MainScreenTest {
 
     @Test
     fun channelTapWhileCastingSendsTheChannelToTheCastDevice() {
-        val main = launchMain()
+        val main = AppDriver.launchMain()
         val grid = main.awaitChannels()
         AppDriver.run(300)
         main.rudoMediaManager.activeCastSession = true
@@ -139,7 +136,7 @@ class MainScreenTest {
     fun failedLoadShowsRetryAndRetryLoadsAgain() {
         StandIn.stop()
         val main = try {
-            launchMain().also { main ->
+            AppDriver.launchMain().also { main ->
                 val retry = main.findViewById<View>(R.id.button_retry_playlists)!!
                 assertTrue(AppDriver.runUntil { retry.visibility == View.VISIBLE })
                 assertEquals(0, main.grid().adapter?.itemCount ?: 0)
@@ -154,7 +151,7 @@ class MainScreenTest {
 
     @Test
     fun upShowsOnlyOffTheTwoRootTabs() {
-        val main = launchMain()
+        val main = AppDriver.launchMain()
         val nav = main.findNavController(R.id.nav_host_fragment)
         fun upShown() = main.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0
 

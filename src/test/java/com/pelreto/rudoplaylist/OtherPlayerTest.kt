@@ -1,6 +1,5 @@
 package com.pelreto.rudoplaylist
 
-import android.content.Intent
 import android.view.View
 import com.pelreto.core.SmartAdServerTag
 import com.pelreto.core.api.playlists.RudoPlaylist
@@ -23,9 +22,9 @@ class OtherPlayerTest {
 
     @Test
     fun fullScreenPlaysThePortraitPlayersChannelOnceTheAdManagerHandsBack() {
-        val main = AppDriver.launch(Intent().setClassName("com.applicaster.pe.frecuencia", MainActivity::class.java.name)).get()
+        val main = AppDriver.launchMain()
         val portrait = PortraitPlayerFragment()
-        (main as MainActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, portrait).commitNow()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, portrait).commitNow()
         val channel = RudoPlaylist("pl-latina", true, "https://cdn.video.example/live/latina/playlist.m3u8", "latina", null, null, name_live = "Canal latina")
             .apply { key_live = "latina"; adInfo = SmartAdServerTag("latina", "1234", "5678") }
         portrait.setMedia(channel)
@@ -41,7 +40,7 @@ class OtherPlayerTest {
             fragment.player?.let { if (waitedForTheAdManager == null) waitedForTheAdManager = !it.playWhenReady }
         }
         assertTrue(AppDriver.runUntil { fragment.player != null })
-        assertEquals(channel.m3u8, fragment.player!!.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertEquals(channel.m3u8, fragment.player.playingUri())
         // Once the stream is ready the ad manager finds no ad and hands playback back.
         assertTrue(AppDriver.runUntil(15_000) { fragment.player?.playWhenReady == true })
         assertEquals(true, waitedForTheAdManager)

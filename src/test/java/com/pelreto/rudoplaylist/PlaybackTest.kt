@@ -37,7 +37,7 @@ class PlaybackTest {
     /** The main screen syncs the DPS id from the stand-in, as it does on every resume. */
     @Before
     fun syncDpsId() {
-        val main = AppDriver.launch(Intent().setClassName(pkg, MainActivity::class.java.name)).get() as MainActivity
+        val main = AppDriver.launchMain()
         var id: String? = null
         assertTrue(AppDriver.runUntil { runBlocking { main.repositoryDpsId.dpsId().firstOrNull() }?.also { id = it } != null })
         dpsId = id!!
@@ -57,7 +57,7 @@ class PlaybackTest {
 
     private fun PlaybackActivity.fragment() = supportFragmentManager.fragments.first() as BasePlayerFragment
     private fun PlaybackActivity.player() = fragment().player
-    private fun PlaybackActivity.playingUri() = player()?.currentMediaItem?.localConfiguration?.uri?.toString()
+    private fun PlaybackActivity.playingUri() = player().playingUri()
 
     private fun served(part: String) = AppDriver.runUntil { StandIn.log().any { part in it } }
 

@@ -31,7 +31,7 @@ class PushTest {
 
     @Test
     fun messageWithAUrlLeadsThroughTheMainScreenToTheNewsPage() {
-        val main = AppDriver.launch(Intent().setClassName(pkg, MainActivity::class.java.name)).get()
+        val main = AppDriver.launchMain()
         val notification = receive("gcm.n.e" to "1", "gcm.notification.title" to "Última hora", "url" to newsUrl)
         assertEquals("Última hora", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(main.getString(R.string.default_notification_channel_id), notification.channelId)

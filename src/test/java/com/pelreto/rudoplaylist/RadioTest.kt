@@ -2,7 +2,6 @@ package com.pelreto.rudoplaylist
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -27,7 +26,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RadioTest {
-    private val pkg = "com.applicaster.pe.frecuencia"
     private val states = mutableListOf<DPSRadioPlayerState>()
 
     /** Listens on EventBus as the app's subscribers do. */
@@ -44,7 +42,7 @@ class RadioTest {
     }
 
     private fun openRadios(): MainActivity {
-        val main = AppDriver.launch(Intent().setClassName(pkg, MainActivity::class.java.name)).get() as MainActivity
+        val main = AppDriver.launchMain()
         // The main screen's browser connects to the radio service and registers its controller.
         assertTrue(AppDriver.runUntil { main.mediaController != null })
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.navigation_live_radio)

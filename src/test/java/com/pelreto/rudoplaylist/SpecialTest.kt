@@ -1,6 +1,5 @@
 package com.pelreto.rudoplaylist
 
-import android.content.Intent
 import android.os.Looper
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -24,14 +23,13 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SpecialTest {
-    private val pkg = "com.applicaster.pe.frecuencia"
     private val especialJson = "www.13.cl/sites/default/files/tools/13go-especial.json"
 
     @After
     fun closeScreens() = AppDriver.closeAll()
 
     private fun openSpecial(): SpecialFragment {
-        val main = AppDriver.launch(Intent().setClassName(pkg, MainActivity::class.java.name)).get() as MainActivity
+        val main = AppDriver.launchMain()
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.navigation_special)
         AppDriver.run(200)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -42,7 +40,7 @@ class SpecialTest {
         childFragmentManager.findFragmentById(R.id.fragment_portrait_player) as PortraitPlayerFragment
 
     private fun SpecialFragment.playingUri() =
-        player().player?.currentMediaItem?.localConfiguration?.uri?.toString()
+        player().player.playingUri()
 
     private fun stream(live: String) = "https://redirector.media.example/hls/$live/playlist.m3u8"
 

@@ -22,7 +22,7 @@ class VodTest {
     private val pkg = "com.applicaster.pe.frecuencia"
 
     private fun openVodTab(): MainActivity {
-        val main = AppDriver.launch(Intent().setClassName(pkg, MainActivity::class.java.name)).get() as MainActivity
+        val main = AppDriver.launchMain()
         main.findViewById<View>(R.id.navigation_vod)!!.performClick()
         AppDriver.runUntil { main.findViewById<RecyclerView>(R.id.recycler_view_vod_feed)?.adapter != null }
         AppDriver.run(300)
