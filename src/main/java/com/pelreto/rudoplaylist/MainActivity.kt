@@ -185,7 +185,7 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
                 }
 
                 // Leave the special screen once it is no longer published
-                if (info?.published == false) {
+                if (info?.published != true) {
                     val navController = findNavController(R.id.nav_host_fragment)
                     val destination = navController.currentDestination
                     if (destination?.id == R.id.navigation_special) {

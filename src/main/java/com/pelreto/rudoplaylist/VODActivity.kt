@@ -154,6 +154,8 @@ class VODActivity : Hilt_VODActivity() {
         }
         // Cleared so the next initializePlayer builds a fresh player.
         mSimpleExoPlayer = null
+        // A pending reload would build a player in the background; the next start arms it again.
+        cancelPlayerTimeoutJob()
     }
 
     /**
@@ -191,8 +193,8 @@ class VODActivity : Hilt_VODActivity() {
                         Log.d(TAG, "Player timeout called but seems to be playing")
                     }
                 }
-                // Re-arms a 10-second check after every run, so checks repeat for as long as the
-                // lifecycle scope lives. The cancel inside hits this same job, which has no
+                // Re-arms a 10-second check after every run, so checks repeat until the player is
+                // released. The cancel inside hits this same job, which has no
                 // suspension point left, so the new job is the one kept.
                 schedulePlayerTimeoutJob()
             }catch (t : Throwable) {

@@ -16,6 +16,8 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -68,6 +70,27 @@ class PlaybackTest {
         assertEquals("Canal latina", activity.findViewById<TextView>(R.id.textview_now_playing_title)!!.text)
         // The stream request carries the app's user agent and a Referer ending in the DPS id.
         assertTrue(served("/live/latina/playlist.m3u8 | Referer: DemoChannel|2.3.9|Android|$dpsId | User-Agent: Latina/2.3.9"))
+        // Once the screen is gone, its player fragment holds none of its views.
+        val fragment = activity.fragment()
+        AppDriver.closeAll()
+        assertNull(fragment.playerView)
+    }
+
+    @Test
+    fun aStoppedVodScreenReloadsNoPlayerInTheBackground() {
+        val intent = Intent().setClassName(pkg, VODActivity::class.java.name)
+            .putExtra(VODActivity.EXTRA_VIDEO_URL, "https://cdn.video.example/live/missing/stream")
+        val controller = AppDriver.launch(intent)
+        val activity = controller.get() as VODActivity
+        // The failed stream's reload is due 3 s after the error; the screen stops before that.
+        assertTrue(AppDriver.runUntil { activity.mSimpleExoPlayer?.playerError != null })
+        controller.pause().stop()
+        assertNull(activity.mSimpleExoPlayer)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11))
+        AppDriver.run(200)
+        assertNull(activity.mSimpleExoPlayer)
+        controller.restart().resume()
+        assertNotNull(activity.mSimpleExoPlayer)
     }
 
     @Test
@@ -102,7 +125,7 @@ class PlaybackTest {
         // The channel's asset key then gets its DAI stream, authorised by the token, with the DPS id
         // in each request.
         assertTrue(fragment.didPlayImaDaiPreroll)
-        assertTrue(served("dai.google.com/linear/hls/event/asset-latina/master.m3u8?&dpssid=$dpsId&sid="))
+        assertTrue(served("dai.google.com/linear/hls/event/asset-latina/master.m3u8?dpssid=$dpsId&sid="))
     }
 
     @Test

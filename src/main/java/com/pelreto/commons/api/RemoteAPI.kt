@@ -777,11 +777,11 @@ fun List<ChannelRule>.findRule(timestamp: Long, networkQuery: String?): ChannelR
 }
 
 /**
- * rawOffset ignores daylight saving. On API 26+ the current offset replaces it, e.g. -3 h gives
- * -10800 s × 1000 = -10800000 ms.
+ * The offset in force now, daylight saving included. On API 26+ the zone's current offset gives
+ * the same, e.g. -3 h gives -10800 s × 1000 = -10800000 ms.
  */
 fun nowLocalTimeWithSystemOffset(): LocalTime {
-    val timeMs = TimeZone.getDefault().rawOffset
+    val timeMs = TimeZone.getDefault().getOffset(System.currentTimeMillis())
 
     var localTime = LocalTime.now(DateTimeZone.forOffsetMillis(timeMs))
 

@@ -82,6 +82,7 @@ class RudoMediaManager @Inject constructor(
 
     override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
         Log.d("MainActivity", "onSessionResumed $wasSuspended")
+        castSession = session
         RudoPlaylistApplication.shared.isCasting.value = true
         activeCastSession = true
     }

@@ -11,9 +11,9 @@ import org.joda.time.DateTimeZone
 import org.joda.time.LocalTime
 
 fun nowLocalTimeWithSystemOffset(): LocalTime {
-    // rawOffset excludes daylight saving, so during DST this runs an hour behind wall time.
+    // The offset in force now, daylight saving included.
     val currentDateFormatHours24 = LocalTime.now(
-        DateTimeZone.forOffsetMillis(TimeZone.getDefault().rawOffset)
+        DateTimeZone.forOffsetMillis(TimeZone.getDefault().getOffset(System.currentTimeMillis()))
     )
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val mydate = ZonedDateTime.now()

@@ -82,6 +82,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
     private var imaDaiAdsLoader: ImaServerSideAdInsertionMediaSource.AdsLoader? = null
     private var imaDaiAdsLoaderState: ImaServerSideAdInsertionMediaSource.AdsLoader.State? = null
     var playerTimeoutJob: Job? = null
+    private var initializePlayerJob: Job? = null
     private var qualityPopUp: PopupMenu? = null
 
     var didPlayImaDaiPreroll = false
@@ -257,12 +258,13 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
     }
 
     /**
-     * Unlike releasePlayer, keeps the ads loaders and the DAI preroll flag, and forces playback to
-     * start once rebuilt.
+     * Unlike releasePlayer, keeps the client-side ads loader and the DAI preroll flag, and forces
+     * playback to start once rebuilt. The DAI loader is released, its state kept for the next one.
      */
     internal open fun reloadPlayer() {
         player?.release()
         player = null
+        imaDaiAdsLoaderState = imaDaiAdsLoader?.release()
         viewModel.playWhenReady = true
         initializePlayer()
     }
@@ -284,7 +286,10 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
         if (viewModel.assetKeyAvailable) {
             if (viewModel.imaDaiToken.value == null) return
         }
-        lifecycleScope.launch {
+        // A build still waiting for the DPS id gives way to this one, and releasePlayer drops it,
+        // so no player is built after a release.
+        initializePlayerJob?.cancel()
+        initializePlayerJob = lifecycleScope.launch {
             val dpsId = if (context == null) null else repositoryDpsId.dpsId().firstOrNull()
             context?.let {
                 if (player == null) {
@@ -308,7 +313,9 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
                         if (mp?.assetKey != null && didPlayImaDaiPreroll) {
                             val factory = DefaultMediaSourceFactory(
                                 ResolvingDataSource.Factory(managerUserAgent.buildHeaders()) { dataSpec ->
-                                    dataSpec.withUri(Uri.parse("${dataSpec.uri}?&dpssid=$dpsId&sid=$streamId"))
+                                    dataSpec.withUri(dataSpec.uri.buildUpon().apply {
+                                        dpsId?.let { appendQueryParameter("dpssid", it) }
+                                    }.appendQueryParameter("sid", "$streamId").build())
                                 }
                             )
                             imaDaiAdsLoader = ImaServerSideAdInsertionMediaSource.AdsLoader.Builder(
@@ -386,6 +393,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
      * play/pause state.
      */
     internal open fun releasePlayer() {
+        initializePlayerJob?.cancel()
         player?.let {
             viewModel.playWhenReady = it.playWhenReady
             it.release()

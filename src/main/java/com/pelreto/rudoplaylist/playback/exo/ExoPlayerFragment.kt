@@ -90,6 +90,11 @@ open class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onRenderedFirstFrame() {
         // The shadow stays over the background image until video is drawn.
         binding?.imageviewBackgroundShadow?.isVisible = false

@@ -29,7 +29,7 @@ fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSele
                         if (isTrackSupported) {
                             val currentGroup = groups[groupIndex]
                             val quality = "${currentGroup.getFormat(trackIndex).height}p"
-                            val group = if (currentGroup.getFormat(trackIndex).selectionFlags==C.SELECTION_FLAG_AUTOSELECT)
+                            val group = if ((currentGroup.getFormat(trackIndex).selectionFlags and C.SELECTION_FLAG_AUTOSELECT) != 0)
                                 "$quality (Default)"
                             else quality
                             // Each entry pins playback to this single track; applying it first
