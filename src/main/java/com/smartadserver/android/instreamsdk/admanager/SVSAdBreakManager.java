@@ -79,17 +79,19 @@ class SVSAdBreakManager {
 	 * @param creativeCount creativeCount
 	 */
 	void onAdBreakComplete(SVSAdBreakType adBreakType, int creativeCount) {
-		if (creativeCount > 0) {
-			// An empty break does not restart the minimum-delay clock.
-			lastAdBreakTime = System.currentTimeMillis();
-		}
+		synchronized (adBreakManagerListener) {
+			if (creativeCount > 0) {
+				// An empty break does not restart the minimum-delay clock.
+				lastAdBreakTime = System.currentTimeMillis();
+			}
 
-		// Reselects before the flags are cleared, skipping cue points whose call time has passed.
-		selectNextCuePoint(contentPlayerPlugin.getCurrentPosition(), true);
-		playingAdBreak = false;
-		loadingAdBreak = false;
-		if (adBreakType == SVSAdBreakType.POSTROLL) {
-			postrollPlayed = true;
+			// Reselects before the flags are cleared, skipping cue points whose call time has passed.
+			selectNextCuePoint(contentPlayerPlugin.getCurrentPosition(), true);
+			playingAdBreak = false;
+			loadingAdBreak = false;
+			if (adBreakType == SVSAdBreakType.POSTROLL) {
+				postrollPlayed = true;
+			}
 		}
 	}
 
@@ -179,8 +181,11 @@ class SVSAdBreakManager {
 	private class MonitoringTask extends TimerTask {
 
 		@Override
-		public synchronized void run() {
-			monitorContentPlugin();
+		public void run() {
+			// Holds the same lock as the player thread's calls, which change the same state.
+			synchronized (adBreakManagerListener) {
+				monitorContentPlugin();
+			}
 		}
 
 	}

@@ -147,15 +147,15 @@ public class SVSSkipButton extends Button {
      * Should be called to reset the skip button. See the {@link #show(SVSSkipStatus)} method above for more information.
      */
     public void reset() {
+        // show is cleared on the calling thread, as show() sets it, so a show() call made before
+        // the runnable below runs keeps its value.
+        show = false;
         // hide button and prevent from being clicked (since the button is reset for next ad)
         SCSUtil.getMainLooperHandler().post(new Runnable() {
             @Override
             public void run() {
                 setText("");
                 setVisibility(View.GONE);
-                // show is cleared on the main thread, so a show() call made before this runnable
-                // runs is overridden by it, including the reset posted from initialize().
-                show = false;
                 setEnabled(false);
             }
         });

@@ -218,7 +218,7 @@ public class SVSConfiguration extends SCSConfiguration implements SCSLogDataSour
     @Override
     public int hashCode() {
         // Any field added to equals must also be added here to keep the two consistent.
-        Object[] thisFields = new Object[]{super.hashCode(), defaultAdRules, defaultAdPlayerConfiguration};
+        Object[] thisFields = new Object[]{super.hashCode(), Arrays.hashCode(defaultAdRules), defaultAdPlayerConfiguration};
         return Arrays.hashCode(thisFields);
     }
 
