@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -59,6 +60,23 @@ class MainScreenTest {
         assertEquals("Especial Elecciones", main.viewModel.special.value?.info?.title)
         val dpsId = runBlocking { main.repositoryDpsId.dpsId().firstOrNull() }
         assertNotNull(dpsId)
+    }
+
+    @Test
+    fun aChannelWithoutPicturesKeepsNoneOfTheChannelShownBefore() {
+        val grid = AppDriver.launchMain().awaitChannels()
+        val holder = grid.findViewHolderForAdapterPosition(0) as LegacyChannelsFragment.HomeViewHolder
+        val pictures = listOf(R.id.imageview_home_channel_logo, R.id.imageview_home_channel).map { holder.itemView.findViewById<ImageView>(it)!! }
+        assertTrue(AppDriver.runUntil { pictures.all { it.drawable != null } })
+
+        val adapter = grid.adapter as LegacyChannelsFragment.HomeAdapter
+        adapter.channels = adapter.channels!!.mapIndexed { i, channel ->
+            if (i == 0) channel.copy(logo = null, background_image = "", active_item_data = null) else channel
+        }
+        // The holder is bound again, as a recycled one would be.
+        adapter.onBindViewHolder(holder, 0)
+        AppDriver.run(300)
+        assertEquals(listOf(null, null), pictures.map { it.drawable })
     }
 
     @Test
@@ -130,6 +148,20 @@ class MainScreenTest {
         val second = requests("/static/playlist.json")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
         assertTrue(AppDriver.runUntil { requests("/static/playlist.json") > second })
+    }
+
+    @Test
+    fun backFromABannerPageReloadsTheChannelsOnce() {
+        val main = AppDriver.launchMain()
+        main.awaitChannels()
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        nav.navigate(R.id.navigation_banner_webview_detail, androidx.core.os.bundleOf("url" to "https://cdn.streaming.example/pages/agenda.html"))
+        AppDriver.run(500)
+        val before = requests("/static/playlist.json")
+        nav.popBackStack()
+        assertTrue(AppDriver.runUntil { requests("/static/playlist.json") > before })
+        AppDriver.run(1000)
+        assertEquals(before + 1, requests("/static/playlist.json"))
     }
 
     @Test

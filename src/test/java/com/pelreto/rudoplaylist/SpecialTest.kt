@@ -1,6 +1,8 @@
 package com.pelreto.rudoplaylist
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.widget.ImageView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreto.commons.api.RemoteAPI.ChannelRule
@@ -8,6 +10,7 @@ import com.pelreto.commons.api.findRule
 import com.pelreto.rudoplaylist.api.playlists.RudoPlaylist
 import com.pelreto.rudoplaylist.api.special.network.SpecialEvent
 import com.pelreto.rudoplaylist.playback.exo.PortraitPlayerFragment
+import com.pelreto.rudoplaylist.ui.main.MainFragment
 import com.pelreto.rudoplaylist.ui.special.SpecialFragment
 import com.pelreto.rudoplaylist.ui.special.vm.toRudoPlaylist
 import org.junit.After
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -54,6 +58,40 @@ class SpecialTest {
         AppDriver.run(200)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(AppDriver.runUntil { special.playingUri() == stream("especial-2") })
+    }
+
+    @Test
+    fun aChannelWithoutAPictureKeepsNoneOfTheChannelShownBefore() {
+        val special = openSpecial()
+        val grid = special.requireView().findViewById<RecyclerView>(R.id.recycler_special)!!
+        assertTrue(AppDriver.runUntil { grid.adapter?.itemCount == 2 })
+        AppDriver.run(200)
+        val holder = grid.findViewHolderForAdapterPosition(0) as SpecialFragment.HomeViewHolder
+        val picture = holder.itemView.findViewById<ImageView>(R.id.imageview_home_channel)!!
+        assertTrue(AppDriver.runUntil { picture.drawable != null })
+
+        val adapter = grid.adapter as SpecialFragment.SpecialAdapter
+        adapter.channels = adapter.channels!!.map { it.copy(background_image = null) }
+        // The holder is bound again, as a recycled one would be.
+        adapter.onBindViewHolder(holder, 0)
+        AppDriver.run(300)
+        assertNull(picture.drawable)
+    }
+
+    @Test
+    fun theLiveVideoScreenFollowsTheNetworkWithOneCallbackUntilItCloses() {
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val main = AppDriver.launchMain()
+        AppDriver.run(200)
+        val before = connectivity.networkCallbacks.size
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.navigation_live_video)
+        AppDriver.run(200)
+        val screen = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as MainFragment
+        assertEquals(before + 1, connectivity.networkCallbacks.size)
+        screen.viewModel.loadData()
+        assertEquals(before + 1, connectivity.networkCallbacks.size)
+        AppDriver.closeAll()
+        assertEquals(before, connectivity.networkCallbacks.size)
     }
 
     @Test

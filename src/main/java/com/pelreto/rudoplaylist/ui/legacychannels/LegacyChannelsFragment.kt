@@ -53,6 +53,7 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
     var adViewTop: AdManagerAdView? = null
     var adViewMiddle: AdManagerAdView? = null
     var adViewBottom: AdManagerAdView? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     @Inject
     lateinit var rudoMediaManager: RudoMediaManager
@@ -121,17 +122,18 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
                                 this.notifyDataSetChanged()
                             }
                         }
-                        // A new mediator is attached on every banner emission, so the tabs are
-                        // regenerated to match the page count. The empty configure block leaves
-                        // the tabs without text.
-                        val tabLayoutMediator = TabLayoutMediator(
+                        // A new mediator replaces the previous one on every banner emission, so the
+                        // tabs are regenerated to match the page count. The empty configure block
+                        // leaves the tabs without text.
+                        tabLayoutMediator?.detach()
+                        tabLayoutMediator = TabLayoutMediator(
                             binding.tabLayoutBanners,
                             this
                         ) { _: TabLayout.Tab, _: Int ->
                         }
-                        tabLayoutMediator.attach()
+                        tabLayoutMediator?.attach()
                     } catch (ex: Exception) {
-                        Log.e("LegacyChannelsFragment", "Could not reload banners")
+                        Log.e("LegacyChannelsFragment", "Could not reload banners", ex)
                     }
                 }
             }
@@ -144,10 +146,10 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
                 viewModel.getBanners()
             }
 
-            // UI state is collected only while at least STARTED, so the visibility updates stop in
-            // the background.
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // UI state is collected only while the view is at least STARTED, so the visibility
+            // updates stop in the background and end with the view.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.uiState.collect { uiState ->
                         binding.apply {
                             progressbarPlaylists.visibility = (if (uiState.isLoading) View.VISIBLE else View.GONE)
@@ -161,8 +163,8 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
 
             // Both lists are requested again each time the fragment resumes, not just on first
             // creation.
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     viewModel.getPlaylists()
                     viewModel.getBanners()
                 }
@@ -231,29 +233,22 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
                             textView.text = title?.let { title -> "Estás viendo: $title" } ?: it.name_live
                         }
 
-                        it.logo?.let { logoUrl ->
-                            if (logoUrl.isNotBlank()) {
-                                findViewById<ImageView>(R.id.imageview_home_channel_logo)?.let { imageView ->
-                                    Picasso.get()
-                                        .load(logoUrl)
-                                        .into(imageView)
-                                }
-                            }
+                        // A null or blank URL loads nothing and clears the view, so a recycled
+                        // holder shows no other channel's picture.
+                        findViewById<ImageView>(R.id.imageview_home_channel_logo)?.let { imageView ->
+                            Picasso.get()
+                                .load(it.logo?.ifBlank { null })
+                                .into(imageView)
                         }
 
                         // The current item's image takes precedence over the channel background.
-                        // Blank URLs load nothing.
                         val bgImage = it.active_item_data?.image ?: it.background_image
-                        bgImage?.let { img ->
-                            if (img.isNotBlank()) {
-                                findViewById<ImageView>(R.id.imageview_home_channel)?.let { imageView ->
-                                    Picasso.get()
-                                        .load(img)
-                                        .fit()
-                                        .centerCrop()
-                                        .into(imageView)
-                                }
-                            }
+                        findViewById<ImageView>(R.id.imageview_home_channel)?.let { imageView ->
+                            Picasso.get()
+                                .load(bgImage?.ifBlank { null })
+                                .fit()
+                                .centerCrop()
+                                .into(imageView)
                         }
 
                         // The listener is reset on every bind, so a recycled holder always reports

@@ -43,6 +43,7 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
     var connectivityManager: ConnectivityManager? = null
         @Inject set
     var networkQuery: String? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     override val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isDisplayingError: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -101,7 +102,10 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
         }
     }
 
+    // One callback at a time: the previous one is unregistered, and the last one when the view
+    // model is cleared.
     private fun registerConnectivityCallback() {
+        networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 determinateNetwork()
@@ -111,6 +115,12 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
             }
         }
         connectivityManager?.registerDefaultNetworkCallback(networkCallback)
+        this.networkCallback = networkCallback
+    }
+
+    override fun onCleared() {
+        networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
+        super.onCleared()
     }
 
     private fun determinateNetwork() {

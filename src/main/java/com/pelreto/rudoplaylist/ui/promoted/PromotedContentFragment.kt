@@ -153,21 +153,18 @@ class PromotedContentFragment : Fragment() {
                     // counts as not an ad. Ads and missing item data fall back to name_live.
                     it.text = channel.active_item_data?.takeIf { itemData -> itemData.is_ads != true }?.title ?: channel.name_live
                 }
-                channel.logo?.takeIf { it.isNotBlank() }?.let { logoURL ->
-                    view.findViewById<ImageView?>(R.id.imageview_home_channel_logo)?.let {
-                        Picasso.get().load(logoURL).into(it)
-                    }
+                // A null or blank URL loads nothing and clears the view, so a recycled row shows
+                // no other channel's picture.
+                view.findViewById<ImageView?>(R.id.imageview_home_channel_logo)?.let {
+                    Picasso.get().load(channel.logo?.ifBlank { null }).into(it)
                 }
-                // The active item's image takes priority over the channel background. A null or
-                // blank URL skips loading entirely.
+                // The active item's image takes priority over the channel background.
                 val imageURL = channel.active_item_data?.image ?: channel.background_image
-                imageURL?.takeIf { it.isNotBlank() }?.let { imageURL ->
-                    view.findViewById<ImageView?>(R.id.imageview_home_channel)?.let {
-                        Picasso.get()
-                            .load(imageURL)
-                            .fit().centerCrop()
-                            .into(it)
-                    }
+                view.findViewById<ImageView?>(R.id.imageview_home_channel)?.let {
+                    Picasso.get()
+                        .load(imageURL?.ifBlank { null })
+                        .fit().centerCrop()
+                        .into(it)
                 }
 
                 view.setOnClickListener { itemTappedHandler(channel) }

@@ -59,16 +59,15 @@ class LiveRadioFragment: Fragment() {
                     }
                     findViewById<View>(R.id.imageview_home_channel_right_background)?.visibility = View.GONE
                     findViewById<View>(R.id.view_background_dimmer)?.visibility = View.GONE
-                    // A blank image URL is treated like a missing one, and nothing is loaded.
-                    tv.image?.ifBlank { null }?.also {
-                        findViewById<ImageView>(R.id.imageview_home_channel)?.also { imageView ->
-                            Picasso
-                                .get()
-                                .load(it)
-                                .fit()
-                                .centerCrop()
-                                .into(imageView)
-                        }
+                    // A blank image URL is treated like a missing one: nothing is loaded, and the
+                    // view is cleared, so a recycled row shows no other radio's logo.
+                    findViewById<ImageView>(R.id.imageview_home_channel)?.also { imageView ->
+                        Picasso
+                            .get()
+                            .load(tv.image?.ifBlank { null })
+                            .fit()
+                            .centerCrop()
+                            .into(imageView)
                     }
                     // These two lookups are not null-safe, so any layout passed as resourceId must
                     // contain both views, along with the title TextView.

@@ -119,15 +119,14 @@ class SearchFragment : Fragment() {
             // A position outside the list binds nothing.
             results.getOrNull(position)?.let {
                 holder.itemView.apply {
-                    // A null or blank image URL skips loading entirely.
-                    it.image_horizontal?.takeIf { url -> url.isNotBlank() }?.let {image_horizontal ->
-                        findViewById<ImageView?>(R.id.imageview_search_result)?.let { imageview_search_result ->
-                            Picasso.get()
-                                .load(image_horizontal)
-                                .fit()
-                                .centerCrop()
-                                .into(imageview_search_result)
-                        }
+                    // A null or blank image URL loads nothing and clears the view, so a recycled
+                    // row shows no other show's image.
+                    findViewById<ImageView?>(R.id.imageview_search_result)?.let { imageview_search_result ->
+                        Picasso.get()
+                            .load(it.image_horizontal?.ifBlank { null })
+                            .fit()
+                            .centerCrop()
+                            .into(imageview_search_result)
                     }
                     // The listener is set on every bind, so a recycled row reports the item now
                     // bound to it.

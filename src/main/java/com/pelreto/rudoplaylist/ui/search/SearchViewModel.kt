@@ -9,6 +9,7 @@ import com.pelreto.commons.api.RemoteAPI
 import com.pelreto.commons.api.RemoteAPI.C13VodCategory
 import com.pelreto.commons.api.RemoteAPI.C13VodShow
 import com.pelreto.commons.api.Result
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +24,8 @@ class SearchViewModel(val category: C13VodCategory?) : ViewModel(), Reloadable, 
     val results = MutableLiveData<List<C13VodShow>>()
 
     val activeQuery = MutableLiveData<String>()
+
+    private var searchJob: Job? = null
 
     init {
         // Presetting the query to the category title makes the initial load list the category's
@@ -39,7 +42,9 @@ class SearchViewModel(val category: C13VodCategory?) : ViewModel(), Reloadable, 
         if (category != null || activeQuery.value != null) {
             displayingError.value = false
             isLoading.value = true
-            viewModelScope.launch {
+            // A request still running is cancelled, so its results cannot overwrite the new ones.
+            searchJob?.cancel()
+            searchJob = viewModelScope.launch {
                 val query = activeQuery.value
                 // A query equal to the category title lists the category's shows instead of searching
                 if (query == null || query == category?.title) {

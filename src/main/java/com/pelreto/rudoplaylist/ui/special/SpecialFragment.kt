@@ -177,19 +177,16 @@ class SpecialFragment: Hilt_SpecialFragment() {
                         ?.title ?: channel.name_live
                 }
 
-                channel.logo?.takeIf { it.isNotBlank() }?.let {
-                    view.findViewById<ImageView?>(R.id.imageview_home_channel_logo)?.apply {
-                        Picasso.get().load(it).into(this)
-                    }
+                // A null or blank URL loads nothing and clears the view, so a recycled holder
+                // shows no other channel's picture.
+                view.findViewById<ImageView?>(R.id.imageview_home_channel_logo)?.apply {
+                    Picasso.get().load(channel.logo?.ifBlank { null }).into(this)
                 }
 
-                (channel.active_item_data?.image ?: channel.background_image)
-                    ?.takeIf { it.isNotBlank() }?.let {
-                    // The active item's image takes precedence over the playlist background. A
-                    // blank URL loads nothing.
-                    view.findViewById<ImageView?>(R.id.imageview_home_channel)?.apply {
-                        Picasso.get().load(it).fit().centerCrop().into(this)
-                    }
+                // The active item's image takes precedence over the playlist background.
+                view.findViewById<ImageView?>(R.id.imageview_home_channel)?.apply {
+                    Picasso.get().load((channel.active_item_data?.image ?: channel.background_image)
+                        ?.ifBlank { null }).fit().centerCrop().into(this)
                 }
 
 

@@ -225,10 +225,9 @@ class VodFragment : Hilt_VodFragment() {
 
             holder.itemView.let { view ->
                 val imageView: ImageView = view.findViewById(R.id.imageview_vod_title)!!
-                // A null or blank image URL skips loading entirely.
-                title.image?.takeIf { it.isNotBlank() }?.let { url ->
-                    Picasso.get().load(url).fit().centerCrop().into(imageView)
-                }
+                // A null or blank image URL loads nothing and clears the view, so a recycled row
+                // shows no other title's picture.
+                Picasso.get().load(title.image?.ifBlank { null }).fit().centerCrop().into(imageView)
 
                 view.setOnClickListener {
                     itemTappedHandler?.invoke(title)

@@ -86,7 +86,7 @@ class PromotedTitleFragment : Fragment() {
                 startActivity(intent)
             }
             binding.textviewTitle.text = vodTitle.title
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Without an id no request is made, and the subtitle keeps its layout value.
                 val id = vodTitle.id ?: return@launch
                 val result = (RemoteAPI.shared.getVodTitleInfo(id) as? Result.Success)?.data
