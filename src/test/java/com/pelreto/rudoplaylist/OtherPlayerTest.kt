@@ -2,6 +2,9 @@ package com.pelreto.rudoplaylist
 
 import android.view.View
 import com.pelreto.core.SmartAdServerTag
+import com.pelreto.core.api.playlists.PlaylistsRepository
+import com.pelreto.core.api.playlists.PlaylistsResponse
+import com.pelreto.core.api.playlists.PlaylistsService
 import com.pelreto.core.api.playlists.RudoPlaylist
 import com.pelreto.ui.player.ExoPlayerFragment
 import com.pelreto.ui.player.PortraitPlayerFragment
@@ -11,6 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Response
+import kotlinx.coroutines.runBlocking
 import com.pelreto.ui.player.PlaybackActivity as OtherPlaybackActivity
 
 /** The other player version, com.pelreto.ui.player, as its portrait player opens it full screen. */
@@ -44,5 +50,20 @@ class OtherPlayerTest {
         // Once the stream is ready the ad manager finds no ad and hands playback back.
         assertTrue(AppDriver.runUntil(15_000) { fragment.player?.playWhenReady == true })
         assertEquals(true, waitedForTheAdManager)
+    }
+
+    @Test
+    fun aFailureWhileHandlingTheChannelsReachesTheCollectorAsItIs() {
+        val channel = RudoPlaylist("pl-latina", true, "https://cdn.video.example/live/latina/playlist.m3u8", "latina", null, null)
+        val service = object : PlaylistsService {
+            override suspend fun getPlaylists(random: String) = Response.success(PlaylistsResponse(listOf(channel)))
+            override suspend fun getDefaultPlaylist(random: String) = Response.success(PlaylistsResponse(null))
+            override suspend fun imaDaiToken(url: String) = throw UnsupportedOperationException()
+            override suspend fun getGlobalEpg(random: String) = throw UnsupportedOperationException()
+        }
+        val repository = PlaylistsRepository(RuntimeEnvironment.getApplication(), service, null)
+        // The list is saved as the backup, but a collector's own failure is no failed load.
+        val thrown = runCatching { runBlocking { repository.getChannels().collect { throw IllegalArgumentException("no view") } } }
+        assertEquals(IllegalArgumentException::class.java, thrown.exceptionOrNull()?.javaClass)
     }
 }

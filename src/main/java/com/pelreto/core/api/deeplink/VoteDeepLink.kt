@@ -4,7 +4,7 @@ import android.net.Uri
 
 class VoteDeepLink(uri: Uri) : DeepLink(uri) {
     /**
-     * Null when id is absent; a non-numeric id makes toInt throw.
+     * Null when id is absent or not a number.
      */
-    val voteId = uri.getQueryParameter("id")?.toInt()
+    val voteId = uri.getQueryParameter("id")?.toIntOrNull()
 }

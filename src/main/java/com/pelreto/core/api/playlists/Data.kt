@@ -12,8 +12,8 @@ import org.joda.time.LocalTime
  * System time in Local Joda format
  */
 fun nowLocalTimeWithSystemOffset(): LocalTime {
-    // rawOffset leaves out daylight saving and is used as-is below API 26.
-    var now = LocalTime.now(DateTimeZone.forOffsetMillis(TimeZone.getDefault().rawOffset))
+    // The offset in force now, daylight saving included.
+    var now = LocalTime.now(DateTimeZone.forOffsetMillis(TimeZone.getDefault().getOffset(System.currentTimeMillis())))
     if (Build.VERSION.SDK_INT >=
         Build.VERSION_CODES.O
     ) {
@@ -55,5 +55,6 @@ fun EpgEvent.getFormattedTime(): String? {
     // Both times are shown in USER_TIMEZONE, not the device zone.
     val startTime = DateTime(beginTime, USER_TIMEZONE)
     val endTimeDateTime = endTime?.let { DateTime(it, USER_TIMEZONE) }
-    return "${startTime.toString("HH:mm")} - ${endTimeDateTime?.toString("HH:mm")}"
+    // Without an end time only the start is shown.
+    return startTime.toString("HH:mm") + (endTimeDateTime?.let { " - ${it.toString("HH:mm")}" } ?: "")
 }

@@ -10,6 +10,7 @@ import com.pelreto.core.SmartAdServerTag
 import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 
@@ -36,41 +37,39 @@ class PlaylistsRepository @Inject constructor(
      */
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun getChannels(): Flow<List<RudoPlaylist>> = flow {
-        // Every failure below, including the explicit throws, lands in the catch, so the stored
-        // backup list is the last fallback.
-        try {
-            // FIRST CALL API IF API RETURNS ANY ITEM ON PLAYLISTS RETURN PLAYLISTS
-            val channels = service.getPlaylists()
-                .takeIf { response -> response.isSuccessful }
-                ?.body()
-                ?.data ?: throw DEFAULT_RUDO_ERROR
-            // Entries may be null; ad info is set before the list is saved and emitted.
-            channels.forEach { it?.adInfo = defaultSmartAdServerTag }
-            // An empty API list never overwrites the saved backup and falls through to the default
-            // playlist instead.
-            if (channels.isNotEmpty()) {
-                saveBackupPlaylists(channels)
-                emit(channels)
-                // Returning here keeps the flow to one emission.
-                return@flow
-            }
-
-            // BACKUP PLAYLIST AS DEFAULT CHANNEL
-            @Suppress("IfThenToSafeAccess")
-            val defaultPlaylist = getDefaultPlaylist().firstOrNull()
-            if (defaultPlaylist != null) {
-                emit(listOf(defaultPlaylist))
-                return@flow
-            }
-
-            // Neither source had data, so drop to the catch and try the backup list.
-            throw DEFAULT_RUDO_ERROR
-        } catch (e: Exception) {
-            // firstOrNull reads only the current stored snapshot; null means no backup or
-            // unparseable JSON, which ends in the error.
-            val backupPlaylists = getBackupPlaylists().firstOrNull() ?: throw DEFAULT_RUDO_ERROR
-            emit(backupPlaylists)
+        // FIRST CALL API IF API RETURNS ANY ITEM ON PLAYLISTS RETURN PLAYLISTS
+        val channels = service.getPlaylists()
+            .takeIf { response -> response.isSuccessful }
+            ?.body()
+            ?.data ?: throw DEFAULT_RUDO_ERROR
+        // Entries may be null; ad info is set before the list is saved and emitted.
+        channels.forEach { it?.adInfo = defaultSmartAdServerTag }
+        // An empty API list never overwrites the saved backup and falls through to the default
+        // playlist instead.
+        if (channels.isNotEmpty()) {
+            saveBackupPlaylists(channels)
+            emit(channels)
+            // Returning here keeps the flow to one emission.
+            return@flow
         }
+
+        // BACKUP PLAYLIST AS DEFAULT CHANNEL
+        @Suppress("IfThenToSafeAccess")
+        val defaultPlaylist = getDefaultPlaylist().firstOrNull()
+        if (defaultPlaylist != null) {
+            emit(listOf(defaultPlaylist))
+            return@flow
+        }
+
+        // Neither source had data, so drop to the catch and try the backup list.
+        throw DEFAULT_RUDO_ERROR
+    }.catch {
+        // Every failure above, including the explicit throws, lands here, so the stored backup
+        // list is the last fallback. A failure of the collector is not caught and reaches it as
+        // it is. firstOrNull reads only the current stored snapshot; null means no backup or
+        // unparseable JSON, which ends in the error.
+        val backupPlaylists = getBackupPlaylists().firstOrNull() ?: throw DEFAULT_RUDO_ERROR
+        emit(backupPlaylists)
     }
 
     /**

@@ -112,6 +112,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
     @Inject lateinit var repositoryDpsId : DpsIdRepository
 
     var playerTimeoutJob : Job? = null
+    private var initializePlayerJob : Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The IMA loader and the loop view are built once per fragment instance, before any view
@@ -133,6 +134,8 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
     }
 
     private fun setupSmartAdServerManager(adPlacement : SVSAdPlacement){
+        // The previous player's manager is destroyed before a new one takes its place.
+        adManager?.onDestroy()
         context?.let { context ->
             adManager = SVSAdManager(context, adPlacement, null, null, null)
         }
@@ -323,11 +326,14 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
 
     /**
      * The player is nulled so initializePlayer builds a new one; fromReload makes it play at once
-     * even when an ad placement exists.
+     * even when an ad placement exists. The server-side loader is released and its state kept for
+     * the next one, and the new player's ad manager is started again.
      */
     internal open fun reloadPlayer() {
         player?.release()
         player = null
+        imaDaiAdsLoaderState = imaDaiAdsLoader?.release()
+        adManagerStarted = false
         initializePlayer(fromReload = true)
     }
 
@@ -349,7 +355,10 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
             }
         }
 
-        lifecycleScope.launch {
+        // A setup still waiting for the DPS id gives way to this one, and releasePlayer drops it,
+        // so no player is built after a release.
+        initializePlayerJob?.cancel()
+        initializePlayerJob = lifecycleScope.launch {
             // The id is read only while attached; otherwise it stays null.
             val dpsId = context?.let {
                 repositoryDpsId.dpsId().firstOrNull()
@@ -389,10 +398,13 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
                     // has finished its preroll or failed it (see didPlayPreroll). Until then the
                     // plain URL plays with its optional VAST preroll.
                     if (assetKey != null && didPlayImaDaiPreroll){
-                        // Every request carries the DPS id and a per-player session id
+                        // Every request carries the DPS id, when there is one, and a per-player
+                        // session id
                         val factory = ResolvingDataSource.Factory(
                             managerUserAgent.buildHeaders(),
-                            ResolvingDataSource.Resolver { requestDataSpec: DataSpec -> requestDataSpec.withUri(Uri.parse(requestDataSpec.uri.toString() + "?&dpssid=$dpsId&sid=$sessionId")) })
+                            ResolvingDataSource.Resolver { requestDataSpec: DataSpec -> requestDataSpec.withUri(requestDataSpec.uri.buildUpon().apply {
+                                dpsId?.let { appendQueryParameter("dpssid", it) }
+                            }.appendQueryParameter("sid", "$sessionId").build()) })
 
                         val mediaSourceFactory = DefaultMediaSourceFactory(factory).apply {
                             val builder = ImaServerSideAdInsertionMediaSource.AdsLoader.Builder(context, playerView)
@@ -468,6 +480,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
     }
 
     internal open fun releasePlayer() {
+        initializePlayerJob?.cancel()
         releaseLoopPlayer()
         player?.release()
         player = null
