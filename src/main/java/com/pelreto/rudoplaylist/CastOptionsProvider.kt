@@ -9,12 +9,10 @@ class CastOptionsProvider: OptionsProvider {
     override fun getCastOptions(context: Context): CastOptions {
         // The receiver id is read from a string resource, and senders connect only to that
         // receiver.
-        val castOptions = CastOptions
+        return CastOptions
             .Builder()
             .setReceiverApplicationId(context.getString(R.string.cast_app_id))
             .build()
-
-        return castOptions
     }
 
     /**

@@ -37,7 +37,6 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.transition.TransitionManager
 import com.pelreto.commons.api.RemoteAPI
-import com.pelreto.commons.api.Result
 import com.pelreto.commons.radio.DPSRadioPlayerInfo
 import com.pelreto.commons.radio.DPSRadioPlayerService
 import com.pelreto.commons.radio.DPSRadioPlayerState
@@ -207,8 +206,7 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
                     Log.d(TAG, "FCM registration token received")
 
                     lifecycleScope.launch {
-                        val response = RemoteAPI.shared.registerFIRToken(token)
-                        val success = response is Result.Success
+                        RemoteAPI.shared.registerFIRToken(token)
                     }
 
                 })
@@ -245,8 +243,8 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
                 }
 
                 findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, destination, _ ->
-                    val isRootScreen = !(destination.id == R.id.navigation_legacy_channels || destination.id == R.id.navigation_vod)
-                    supportActionBar?.setDisplayHomeAsUpEnabled(isRootScreen)
+                    val isNotRootScreen = !(destination.id == R.id.navigation_legacy_channels || destination.id == R.id.navigation_vod)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(isNotRootScreen)
                 }
                 // In this branch the tint list overrides the plain white text color set above.
                 ContextCompat.getColorStateList(this, R.color.bottom_navigation_icon_tint)?.also { colorStateList ->
@@ -361,7 +359,7 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
         // A blank URL opens nothing.
         if (url.isBlank()) return
         val intent = Intent(this, NewsDetailActivity::class.java)
-        intent.putExtra("extraDetailUrl", url)
+        intent.putExtra(NewsDetailActivity.EXTRA_DETAIL_URL, url)
         startActivity(intent)
     }
 
@@ -398,7 +396,7 @@ class MainActivity : Hilt_MainActivity(), SafeMediaController {
             if (mediaBrowser == null || mediaBrowser.sessionToken == null) return
             val mediaController = safeMediaController ?: return
             // Ask the player service to restore its previous state
-            mediaController.sendCommand("restoreState", null, null)
+            mediaController.sendCommand(DPSRadioPlayerService.ACTION_RESTORE_STATE, null, null)
             // Registering the controller lets views and fragments of this activity look it up via
             // MediaControllerCompat.getMediaController.
             MediaControllerCompat.setMediaController(this@MainActivity, mediaController)

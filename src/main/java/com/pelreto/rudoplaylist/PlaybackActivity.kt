@@ -169,9 +169,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updatePipMediaEvent(event: UpdatePipMediaEvent){
-        event.media?.let { media ->
-            fragmentPlayer?.setMedia(media)
-        }
+        fragmentPlayer?.setMedia(event.media)
     }
 
     override fun onStart() {

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
+import com.comscore.UsagePropertiesAutoUpdateMode
 import com.pelreto.commons.radio.DPSRadioPlayerInfo
 import com.pelreto.commons.radio.DPSRadioPlayerState
 import com.pelreto.rudoplaylist.playback.base.RudoMedia
@@ -63,7 +64,7 @@ class RudoPlaylistApplication : Hilt_RudoPlaylistApplication() {
                 .publisherId("YOUR_COMSCORE_PUBLISHER_ID")
                 .build()
             comscoreConfig.addClient(publisherConfiguration)
-            comscoreConfig.setUsagePropertiesAutoUpdateMode(20501)
+            comscoreConfig.setUsagePropertiesAutoUpdateMode(UsagePropertiesAutoUpdateMode.FOREGROUND_AND_BACKGROUND)
             Analytics.start(applicationContext)
         }
     }

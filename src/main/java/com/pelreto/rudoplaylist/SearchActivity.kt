@@ -21,7 +21,6 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val self = this
         val bnd = ActivitySearchBinding.inflate(layoutInflater)
          setContentView(bnd.root)
         val searchView : SearchView = bnd.searchView
@@ -29,9 +28,9 @@ class SearchActivity : AppCompatActivity() {
         // While the field has focus, the brand image and close button are hidden; losing focus
         // shows them again and collapses the field.
         searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
-            val isGone = if (hasFocus) View.GONE else View.VISIBLE
-            bnd.imageViewBrand.visibility = isGone
-            bnd.buttonClose.visibility = isGone
+            val visibility = if (hasFocus) View.GONE else View.VISIBLE
+            bnd.imageViewBrand.visibility = visibility
+            bnd.buttonClose.visibility = visibility
             if (!hasFocus) {
                 bnd.searchView.onActionViewCollapsed()
             }
@@ -42,9 +41,8 @@ class SearchActivity : AppCompatActivity() {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 Log.d(TAG, query.toString())
                 query?.let {
-                    val fragment = self.supportFragmentManager.findFragmentByTag(getString(R.string.fragment_search_tag))
-                    val searchFragment = if (fragment is SearchFragment) fragment else null
-                    searchFragment?.search(it)
+                    val fragment = supportFragmentManager.findFragmentByTag(getString(R.string.fragment_search_tag))
+                    (fragment as? SearchFragment)?.search(it)
                     bnd.searchView.onActionViewCollapsed()
                 }
                 return false
@@ -56,7 +54,7 @@ class SearchActivity : AppCompatActivity() {
             }
         })
         bnd.buttonClose.setOnClickListener {
-            self.onBackPressed()
+            onBackPressed()
         }
         // The field starts expanded only when no category extra was passed.
         if (intent?.extras?.getString(EXTRA_VOD_CATEGORY) == null) {

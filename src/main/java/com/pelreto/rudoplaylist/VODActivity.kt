@@ -88,14 +88,14 @@ class VODActivity : Hilt_VODActivity() {
                 val exoPlayer = SimpleExoPlayer.Builder(this).build()
 
                 // The MIME type makes the item load as HLS whatever the URL looks like.
-                val mediaItems = MediaItem.Builder()
+                val mediaItem = MediaItem.Builder()
                     .setUri(it)
                     .setMimeType(MimeTypes.APPLICATION_M3U8)
                     .build()
 
                 /// Media source factory
-                val mediaSourceFactory = DefaultMediaSourceFactory(managerUserAgent.buildHeaders() as DataSource.Factory)
-                exoPlayer.setMediaSource(mediaSourceFactory.createMediaSource(mediaItems))
+                val mediaSourceFactory = DefaultMediaSourceFactory(managerUserAgent.buildHeaders())
+                exoPlayer.setMediaSource(mediaSourceFactory.createMediaSource(mediaItem))
 
                 /// Restore last player state
                 exoPlayer.playWhenReady = mViewModel.playWhenReady

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    // 1. Coroutine dependencies for background image downloading
+    // Coroutine dependencies for background image downloading
     private val serviceJob = SupervisorJob()
     /**
      * Main dispatcher because Picasso's into(Target) must be called on the main thread; the
@@ -72,16 +72,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * @param remoteMessage FCM message received.
      */
     private fun sendNotification(remoteMessage: RemoteMessage) {
-        // 2. Extract URL from data payload if it exists (for deep linking)
+        // Extract URL from data payload if it exists (for deep linking)
         val clickUrl = remoteMessage.data["url"]?.takeIf { it.isNotBlank() }
 
-        // 3. Create intent to open MainActivity on click
-        val context = this
+        // Create intent to open MainActivity on click
         // clickUrl is null when the key is missing or blank, so MainActivity then receives a null
         // "url" extra.
         val intent = Intent(this, MainActivity::class.java).apply {
             // Pass the extracted URL to MainActivity for routing logic
-            putExtra("url", clickUrl)
+            putExtra(MainActivity.EXTRA_NOTIFICATION_URL, clickUrl)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         val bundle = Bundle().apply {
@@ -91,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // PendingIntent, so the newest message's url replaces the extras of older ones.
         // FLAG_IMMUTABLE is required from Android 12.
         val pendingIntent = PendingIntent.getActivity(
-            context,
+            this,
             0 /* Request code */,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
@@ -103,7 +102,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         val notificationBuilder =
-            NotificationCompat.Builder(context, channelId).apply {
+            NotificationCompat.Builder(this, channelId).apply {
                 setSmallIcon(R.drawable.ic_stat_default)
                 setContentTitle(remoteMessage.notification?.title ?: getString(R.string.app_name))
                 setContentText(remoteMessage.notification?.body ?: "")
@@ -135,7 +134,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        // 4. Handle Image Downloading (Coroutine) and then show notification
+        // Handle Image Downloading (Coroutine) and then show notification
         remoteMessage.notification?.imageUrl?.let { imageUrl ->
             // Launch a coroutine in the service scope to start the image download
             imageDownloaderJob = serviceScope.launch {
@@ -149,7 +148,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             // Image downloaded successfully, set it to the builder
                             bitmap?.let {
                                 notificationBuilder.setLargeIcon(it)
-                                // 5. Show the notification with the image
+                                // Show the notification with the image
                                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
                             }
                         }
@@ -164,7 +163,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     }.also { imageTarget = it })
             }
         } ?: run {
-            // 6. No image URL, show the notification immediately
+            // No image URL, show the notification immediately
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("RudoPlaylistUserAgentKt")
+
 package com.pelreto.rudoplaylist.utils
 
 import android.content.Context
@@ -5,6 +7,10 @@ import android.content.res.Configuration
 import android.os.Build
 import androidx.core.content.edit
 import java.util.UUID
+import android.content.SharedPreferences
+import com.pelreto.rudoplaylist.BuildConfig
+import com.pelreto.rudoplaylist.C13GO
+import com.pelreto.rudoplaylist.LATINA
 
 class RudoPlaylistUserAgent {
 
@@ -18,7 +24,7 @@ class RudoPlaylistUserAgent {
         }
 
         // With no flag set the name is empty; a null source omits "-Source:" entirely.
-        return "${getAppName()}/2.3.9(${getAppName()})-Android " +
+        return "${getAppName()}/${BuildConfig.VERSION_NAME}(${getAppName()})-Android " +
                 "${Build.VERSION.RELEASE} ${source?.let { "-Source: $it" } ?: ""}" +
                 "/APPandroid-$infoId -Device: ${Build.MANUFACTURER}|${Build.MODEL}|" +
                 "${if (isTablet(context)) "TABLET" else "PHONE"}|V2"
@@ -34,4 +40,18 @@ class RudoPlaylistUserAgent {
     companion object {
         var shared = RudoPlaylistUserAgent()
     }
+}
+
+private const val KEY_PREFERENCES = "defaultPreferences"
+
+val Context.defaultPreferences: SharedPreferences
+    get() = getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
+
+/**
+ * C13GO is checked first, so it wins when both flags are true.
+ */
+fun getAppName() = when {
+    C13GO -> "13GO"
+    LATINA -> "Latina"
+    else -> ""
 }

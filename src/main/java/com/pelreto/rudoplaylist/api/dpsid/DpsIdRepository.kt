@@ -1,3 +1,5 @@
+@file:JvmName("DpsIdRepositoryKt")
+
 package com.pelreto.rudoplaylist.api.dpsid
 
 import android.content.Context
@@ -10,6 +12,9 @@ import com.pelreto.rudoplaylist.api.dpsid.network.DpsIdNetwork
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 
 object DpsIdRepository {
     private val ID_KEY = stringPreferencesKey("id")
@@ -20,9 +25,9 @@ object DpsIdRepository {
         val saved = dpsId(context).firstOrNull()
         if (saved != null) return
 
-        // Thrown errors, a null service, failed responses and empty bodies all leave nothing
-        // stored, so a later call retries.
-        val response = runCatching { DpsIdNetwork.service?.getDpsId() }.getOrNull()
+        // Thrown errors, failed responses and empty bodies all leave nothing stored, so a later
+        // call retries.
+        val response = runCatching { DpsIdNetwork.service.getDpsId() }.getOrNull()
 
         val id = response
             ?.takeIf { it.isSuccessful }
@@ -45,3 +50,8 @@ object DpsIdRepository {
             prefs[ID_KEY]
         }
 }
+
+/**
+ * Top-level delegate so only one DataStore opens the "dpsId" file.
+ */
+val Context.dpsIdDataStore: DataStore<Preferences> by preferencesDataStore(name = "dpsId")

@@ -1,7 +1,6 @@
 package com.pelreto.rudoplaylist.api.playlists
 
 import com.pelreto.rudoplaylist.api.playlists.network.PlaylistsNetwork
-import com.pelreto.rudoplaylist.api.playlists.network.PlaylistsService
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,11 +11,11 @@ open class PlaylistDefaultRepository: ChannelsRepository {
      * instead of being emitted.
      */
     override suspend fun getChannels() = flow<List<RudoPlaylist>> {
-        val service = PlaylistsNetwork.service ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+        val service = PlaylistsNetwork.service
 
         val response = service.getPlaylists()
-        // A null response and a non-2xx status both fail here.
-        if (response?.isSuccessful != true)
+        // A non-2xx status fails here.
+        if (!response.isSuccessful)
             throw DEFAULT_RUDO_PLAYLIST_ERROR
 
         val body = response.body()?.data
@@ -27,10 +26,10 @@ open class PlaylistDefaultRepository: ChannelsRepository {
     }
 
     override suspend fun getGlobalEpg(): Flow<List<ChannelEpg>> = flow<List<ChannelEpg>> {
-        val service = PlaylistsNetwork.service ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+        val service = PlaylistsNetwork.service
 
         val response = service.getGlobalEpg()
-        if (response?.isSuccessful != true)
+        if (!response.isSuccessful)
             throw DEFAULT_RUDO_PLAYLIST_ERROR
 
         val body = response.body()
@@ -40,10 +39,10 @@ open class PlaylistDefaultRepository: ChannelsRepository {
     }
 
     override suspend fun getImaDaiToken(url: String): Flow<ImaDaiToken> = flow<ImaDaiToken> {
-        val service: PlaylistsService = PlaylistsNetwork.service ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
+        val service = PlaylistsNetwork.service
 
         val response = service.imaDaiToken(url)
-        if (response?.isSuccessful != true) throw DEFAULT_RUDO_PLAYLIST_ERROR
+        if (!response.isSuccessful) throw DEFAULT_RUDO_PLAYLIST_ERROR
 
         val body = response.body()?.data ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
 

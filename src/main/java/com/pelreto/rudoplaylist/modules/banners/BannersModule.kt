@@ -1,3 +1,5 @@
+@file:JvmName("BannersModuleKt")
+
 package com.pelreto.rudoplaylist.modules.banners
 
 import com.pelreto.rudoplaylist.api.banners.BannersService
@@ -43,4 +45,8 @@ object BannersModule {
             addConverterFactory(GsonConverterFactory.create())
         }.build()
     }
+}
+
+// No interceptor is added in this build.
+internal fun Retrofit.Builder.addDebugInterceptor() {
 }

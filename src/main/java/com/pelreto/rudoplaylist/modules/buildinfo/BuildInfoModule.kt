@@ -6,6 +6,7 @@ import com.pelreto.core.managers.BuildInfo
 import com.pelreto.core.managers.LoopVideoPath
 import com.pelreto.core.modules.AppConfigBaseUrl
 import com.pelreto.core.modules.VideosToken
+import com.pelreto.rudoplaylist.BuildConfig
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -20,7 +21,7 @@ object BuildInfoModule {
     @Singleton
     fun provideBuildInfo(
         @ApplicationContext context: Context
-    ): BuildInfo = BuildInfo("DemoChannel", "2.3.9")
+    ): BuildInfo = BuildInfo("DemoChannel", BuildConfig.VERSION_NAME)
 
     /**
      * The qualifier keeps this String apart from other String bindings such as the videos token.

@@ -119,7 +119,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
             loadBackgroundImage()
-            isDisplayingLiveVideoError.observe(viewLifecycleOwner) { it ->
+            isDisplayingLiveVideoError.observe(viewLifecycleOwner) {
                 buttonRetry?.apply {
                     visibility = if (it) View.VISIBLE else View.GONE
                     if (it) requestFocus()
@@ -194,13 +194,13 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
         qualityPopUp?.setOnMenuItemClickListener {
             // Item ids are indexes into qualityList. The list and the menu must be replaced
             // together, as onPlaybackStateChanged does.
-            val rendererIndex = it.itemId
-            val selector = qualityList[rendererIndex]
+            val qualityIndex = it.itemId
+            val quality = qualityList[qualityIndex]
 
-            exoBitrateSelector.text = selector.first
+            exoBitrateSelector.text = quality.first
 
             trackSelector?.let {
-                selector.second?.let { rendererOverride ->
+                quality.second?.let { rendererOverride ->
                     it.parameters = it.parameters.buildUpon()
                         .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
                         .addOverride(rendererOverride)
@@ -302,7 +302,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
                     }.build()
 
                     playerView?.let { playerView ->
-                        val mp = viewModel.media.value as? RudoPlaylist
+                        val playlist = viewModel.media.value as? RudoPlaylist
                         var mediaItem: MediaItem? = null
                         val mediaSource: MediaSource
 
@@ -310,7 +310,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
                         // session in the request query.
                         val streamId = UUID.randomUUID()
                         // Once the preroll has played, switch to the IMA DAI stream
-                        if (mp?.assetKey != null && didPlayImaDaiPreroll) {
+                        if (playlist?.assetKey != null && didPlayImaDaiPreroll) {
                             val factory = DefaultMediaSourceFactory(
                                 ResolvingDataSource.Factory(managerUserAgent.buildHeaders()) { dataSpec ->
                                     dataSpec.withUri(dataSpec.uri.buildUpon().apply {
@@ -335,19 +335,19 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
                                 )
                             )
                             val uri = ImaServerSideAdInsertionUriBuilder()
-                                .setAssetKey(mp.assetKey)
+                                .setAssetKey(playlist.assetKey)
                                 .setAuthToken(viewModel.imaDaiToken.value?.authToken)
                                 .setFormat(C.TYPE_HLS)
                                 .build()
                             mediaItem = MediaItem.fromUri(uri)
-                            mediaSource = factory.createMediaSource(mediaItem!!)
+                            mediaSource = factory.createMediaSource(mediaItem)
                         } else {
                             val mediaItemBuilder = MediaItem.Builder().apply {
                                 setUri(videoUrl)
                                 setMimeType(MimeTypes.APPLICATION_M3U8)
                                 // A blank or unparsable VAST value means no ads configuration, and
                                 // the stream plays without a preroll.
-                                mp?.vast?.ifBlank { null }?.let { vast ->
+                                playlist?.vast?.ifBlank { null }?.let { vast ->
                                     runCatching {
                                         Uri.parse(vast)
                                     }.getOrNull()?.let { uri ->
@@ -365,7 +365,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
                                 factory.setAdsLoaderProvider { adsLoader }
                             }
                             factory.setAdViewProvider(playerView)
-                            mediaSource = factory.createMediaSource(mediaItem!!)
+                            mediaSource = factory.createMediaSource(mediaItem)
                         }
                         // With no playerView, no media source is set and the prepared player has
                         // nothing to play.
@@ -417,28 +417,28 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
      */
     override fun onStart() {
         super.onStart()
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             initializePlayer()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             initializePlayer()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer()
         }
     }
@@ -502,7 +502,7 @@ open class BasePlayerFragment : Hilt_BasePlayerFragment(), Player.Listener, Play
 
     override fun onAdEvent(event: AdEvent) {
         Log.d(TAG, "onAdEvent: $event")
-        if (event?.type == AdEvent.AdEventType.ALL_ADS_COMPLETED) {
+        if (event.type == AdEvent.AdEventType.ALL_ADS_COMPLETED) {
             didPlayPreroll()
         }
     }

@@ -58,12 +58,12 @@ open class BasePlayerViewModel @Inject constructor(
         isDisplayingLiveVideoError.value = false
         isPlayerLoading.value = true
         viewModelScope.launch {
-            repository.getImaDaiToken("https://stream-api.example/media/token?id=YOUR_MEDIA_ID&type=live&tid=YOUR_TID&uid=YOUR_UID")?.catch {
+            repository.getImaDaiToken("https://stream-api.example/media/token?id=YOUR_MEDIA_ID&type=live&tid=YOUR_TID&uid=YOUR_UID").catch {
                 if (!silent) {
                     isDisplayingLiveVideoError.value = true
                     isPlayerLoading.value = false
                 }
-            }?.collect {
+            }.collect {
                 imaDaiToken.value = it
             }
         }

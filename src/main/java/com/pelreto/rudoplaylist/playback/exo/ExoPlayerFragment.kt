@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import com.pelreto.rudoplaylist.PlaybackActivity
 import com.pelreto.rudoplaylist.api.playlists.RudoPlaylist
 import com.pelreto.rudoplaylist.databinding.FragmentExoPlayerBinding
 import com.pelreto.rudoplaylist.playback.base.BasePlayerFragment
@@ -22,7 +23,7 @@ open class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
      * onViewCreated fails without a host playlist.
      */
     private val playlist: RudoPlaylist by lazy {
-        val playlistStr = activity?.intent?.getStringExtra("playlist") ?: throw Exception("Playlist required")
+        val playlistStr = activity?.intent?.getStringExtra(PlaybackActivity.EXTRA_RUDO_PLAYLIST) ?: throw Exception("Playlist required")
         runCatching {
             Gson().fromJson<RudoPlaylist>(playlistStr, object : TypeToken<RudoPlaylist>() {}.type)
         }.getOrNull() ?: throw Exception("Playlist required")

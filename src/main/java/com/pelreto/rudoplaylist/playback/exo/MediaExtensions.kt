@@ -29,13 +29,13 @@ fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSele
                         if (isTrackSupported) {
                             val currentGroup = groups[groupIndex]
                             val quality = "${currentGroup.getFormat(trackIndex).height}p"
-                            val group = if ((currentGroup.getFormat(trackIndex).selectionFlags and C.SELECTION_FLAG_AUTOSELECT) != 0)
+                            val label = if ((currentGroup.getFormat(trackIndex).selectionFlags and C.SELECTION_FLAG_AUTOSELECT) != 0)
                                 "$quality (Default)"
                             else quality
                             // Each entry pins playback to this single track; applying it first
                             // clears any video override.
                             val override = TrackSelectionOverride(groups[groupIndex], listOf(trackIndex))
-                            list.add(Pair(group, override))
+                            list.add(Pair(label, override))
                         }
                     }
                 }

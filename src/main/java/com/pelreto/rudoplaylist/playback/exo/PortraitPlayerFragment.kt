@@ -106,9 +106,9 @@ class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
         exoToggleFullscreen?.setOnClickListener {
             context?.also {
                 val intent = Intent(it, PlaybackActivity::class.java).apply {
-                    action = "live"
+                    action = PlaybackActivity.ACTION_PLAYLIST
                     // The extra is null when no media is loaded yet.
-                    putExtra("playlist", viewModel.media.value?.let { media -> Gson().toJson(media) })
+                    putExtra(PlaybackActivity.EXTRA_RUDO_PLAYLIST, viewModel.media.value?.let { media -> Gson().toJson(media) })
                 }
                 startActivity(intent)
             }
@@ -137,9 +137,9 @@ class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
         lifecycleScope.launch {
             activity?.let {
                 val intent = Intent(it, PlaybackActivity::class.java).apply {
-                    action = "live"
-                    putExtra("pipMode", true)
-                    putExtra("playlist", viewModel.media.value?.let { media -> Gson().toJson(media) })
+                    action = PlaybackActivity.ACTION_PLAYLIST
+                    putExtra(PlaybackActivity.EXTRA_PIP_MODE, true)
+                    putExtra(PlaybackActivity.EXTRA_RUDO_PLAYLIST, viewModel.media.value?.let { media -> Gson().toJson(media) })
                 }
                 it.startActivity(intent)
             }

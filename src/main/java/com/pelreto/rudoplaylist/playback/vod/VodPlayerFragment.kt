@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.viewModels
+import com.pelreto.rudoplaylist.PlaybackActivity
 import com.pelreto.rudoplaylist.R
 import com.pelreto.rudoplaylist.databinding.FragmentVodPlayerBinding
 import com.pelreto.rudoplaylist.playback.base.BasePlayerFragment
@@ -44,7 +45,7 @@ class VodPlayerFragment : BasePlayerFragment() {
      * onViewCreated.
      */
     private val vodEpisode: RudoEpisode by lazy {
-        val episode = activity?.intent?.getStringExtra("vod")?.let { episode ->
+        val episode = activity?.intent?.getStringExtra(PlaybackActivity.EXTRA_VOD)?.let { episode ->
             runCatching {
                 Gson().fromJson<RudoEpisode>(
                     episode,

@@ -12,14 +12,14 @@ import org.joda.time.LocalTime
 
 fun nowLocalTimeWithSystemOffset(): LocalTime {
     // The offset in force now, daylight saving included.
-    val currentDateFormatHours24 = LocalTime.now(
+    val localTime = LocalTime.now(
         DateTimeZone.forOffsetMillis(TimeZone.getDefault().getOffset(System.currentTimeMillis()))
     )
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        val mydate = ZonedDateTime.now()
+        val now = ZonedDateTime.now()
         // The zone offset includes DST; e.g. UTC-04:00 gives -14,400 s, so -14,400,000 ms.
-        val offSetInMilis = mydate.offset.totalSeconds * 1000
-        return LocalTime.now(DateTimeZone.forOffsetMillis(offSetInMilis))
+        val offsetInMillis = now.offset.totalSeconds * 1000
+        return LocalTime.now(DateTimeZone.forOffsetMillis(offsetInMillis))
     }
-    return currentDateFormatHours24
+    return localTime
 }
