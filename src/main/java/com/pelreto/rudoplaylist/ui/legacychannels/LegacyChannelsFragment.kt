@@ -32,6 +32,7 @@ import com.pelreto.rudoplaylist.loadBanner
 import com.pelreto.rudoplaylist.playback.RudoMediaManager
 import com.pelreto.rudoplaylist.ui.legacychannels.banners.BannerClickedListener
 import com.pelreto.rudoplaylist.ui.legacychannels.banners.BannerFragment
+import com.pelreto.rudoplaylist.ui.legacychannels.webview.BannerWebViewDetailFragment
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -84,7 +85,7 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
                                 rudoMediaManager.media = media
                             } else {
                                 val intent = Intent(this.context, OneTimeITTActivity::class.java)
-                                intent.putExtra("media", Gson().toJson(media))
+                                intent.putExtra(OneTimeITTActivity.EXTRA_MEDIA, Gson().toJson(media))
                                 showSingleTimeITT.launch(intent)
                             }
                         }.apply {
@@ -95,14 +96,12 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
                         }
                     } else {
                         try {
-                            if (this.adapter is HomeAdapter) {
-                                (this.adapter as HomeAdapter).apply {
-                                    this.channels = playlist
-                                    this.notifyDataSetChanged()
-                                }
+                            (this.adapter as? HomeAdapter)?.apply {
+                                this.channels = playlist
+                                this.notifyDataSetChanged()
                             }
                         } catch (ex: Exception) {
-                            Log.e("SpecialFragment", "Could not restore position", ex)
+                            Log.e(TAG, "Could not restore position", ex)
                         }
                     }
                 }
@@ -133,7 +132,7 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
                         }
                         tabLayoutMediator?.attach()
                     } catch (ex: Exception) {
-                        Log.e("LegacyChannelsFragment", "Could not reload banners", ex)
+                        Log.e(TAG, "Could not reload banners", ex)
                     }
                 }
             }
@@ -190,7 +189,7 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
     override fun onBannerClicked(banner: RemoteBanner) {
         findNavController().navigate(
             R.id.navigation_banner_webview_detail,
-            bundleOf("url" to banner.link)
+            bundleOf(BannerWebViewDetailFragment.EXTRA_URL to banner.link)
         )
     }
 
@@ -204,8 +203,8 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
     ) { result ->
         if (result.resultCode == RESULT_OK && context !== null) {
             val intent = Intent(context!!, PlaybackActivity::class.java)
-            intent.action = "live"
-            intent.putExtra("playlist", result.data?.getStringExtra("media"))
+            intent.action = PlaybackActivity.ACTION_PLAYLIST
+            intent.putExtra(PlaybackActivity.EXTRA_RUDO_PLAYLIST, result.data?.getStringExtra(OneTimeITTActivity.EXTRA_MEDIA))
             startActivity(intent)
         }
     }
@@ -223,8 +222,8 @@ class LegacyChannelsFragment : Hilt_LegacyChannelsFragment(), BannerClickedListe
 
         override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
             // Positions outside the list bind nothing, leaving the holder as it was.
-            channels?.let { channel ->
-                channel.getOrNull(position)?.let {
+            channels?.let { channelList ->
+                channelList.getOrNull(position)?.let {
                     with (holder.itemView) {
                         findViewById<TextView>(R.id.textview_playlist_title)?.text = it.name_live
 

@@ -73,3 +73,9 @@ class MainFragment : Hilt_MainFragment() {
         super.onDestroyView()
     }
 }
+
+/**
+ * Only type is required; the other arguments default to false or null.
+ */
+fun logVideo(containsAds: Boolean = false, type: Int, playlist: RudoPlaylist? = null, episodeName: String? = null) {
+}

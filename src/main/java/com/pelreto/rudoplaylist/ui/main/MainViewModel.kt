@@ -74,7 +74,7 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
     ) {
         // The network is resolved before the timer starts, so the immediate rule check uses the
         // current network.
-        determinateNetwork()
+        determineNetwork()
         scheduleBlockChannelJob()
         registerConnectivityCallback()
     }
@@ -108,10 +108,10 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
         networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                determinateNetwork()
+                determineNetwork()
             }
             override fun onLost(network: Network) {
-                determinateNetwork()
+                determineNetwork()
             }
         }
         connectivityManager?.registerDefaultNetworkCallback(networkCallback)
@@ -123,7 +123,7 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
         super.onCleared()
     }
 
-    private fun determinateNetwork() {
+    private fun determineNetwork() {
         // This is null when there is no manager, no active network or no capabilities, or when the
         // transport is neither Wi-Fi nor cellular. Wi-Fi is tested first, so it wins when both are
         // present.
@@ -145,13 +145,13 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
     private suspend fun syncActivePlaylists(): List<RemoteAPI.RudoPlaylist?>? {
         isLoading.value = true
         isDisplayingError.value = false
-        return when (val playlist = RemoteAPI.shared.getActivePlaylists()) {
+        return when (val result = RemoteAPI.shared.getActivePlaylists()) {
             is Result.Success -> {
                 isLoading.value = false
-                playlist.data
+                result.data
             }
             is Result.Error -> {
-                Log.d(TAG, playlist.message + " " + playlist.exception)
+                Log.d(TAG, result.message + " " + result.exception)
                 isLoading.value = false
                 isDisplayingError.value = true
                 null
@@ -169,8 +169,8 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
         viewModelScope.launch {
             when (val rules = RemoteAPI.shared.getBlockingRules()) {
                 is Result.Success -> {
-                    val blockingRule = rules.data.let { rules ->
-                        rules.run {
+                    val blockingRule = rules.data.let { data ->
+                        data.run {
                             // Channels not listed here get no rule, which means they are not
                             // blocked.
                             when (channel) {
@@ -235,10 +235,10 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
         if (globalEpg.value == null) {
             isLoading.value = true
         }
-        val tmpValue = RemoteAPI.shared.getGlobalEpg()
-        if (tmpValue is Result.Success) {
-            globalEpg.value = tmpValue.data
-        } else if (tmpValue is Result.Error) {
+        val result = RemoteAPI.shared.getGlobalEpg()
+        if (result is Result.Success) {
+            globalEpg.value = result.data
+        } else if (result is Result.Error) {
             // On error the last good EPG is kept.
             isDisplayingError.value = true
         }
@@ -262,3 +262,19 @@ class MainViewModel @Inject constructor(private val repository: ChannelsReposito
         }
     }
 }
+
+/**
+ * Matching is exact and case-sensitive, and any key_live value not listed here gives null.
+ */
+val RemoteAPI.RudoPlaylist.inferredChannel: C13Channel?
+    get() = when (key_live) {
+        "t13" -> C13Channel.T13
+        "13t" -> C13Channel.C13T
+        "13e" -> C13Channel.C13E
+        "13p" -> C13Channel.C13P
+        "d13" -> C13Channel.D13
+        "canal13" -> C13Channel.Canal13
+        "13cultura" -> C13Channel.C13Cultura
+        "t13radio" -> C13Channel.T13Radio
+        else -> null
+    }

@@ -31,19 +31,19 @@ class PromotedContentViewModel: ViewModel() {
      * is set to true even if all three fail.
      */
     suspend fun loadContent() {
-        // 1. Obtener playlists
+        // Obtener playlists
         when (val result = RemoteAPI.shared.getActivePlaylists()) {
             is Result.Success -> activePlaylist = result.data.filterNotNull()
             else -> activePlaylist = null
         }
 
-        // 2. Obtener los VoD promocionados
+        // Obtener los VoD promocionados
         when (val result = RemoteAPI.shared.getVodPromotedShows()) {
             is Result.Success -> promotedVod = result.data?.programs
             else -> promotedVod = null
         }
 
-        // 3. Obtener las radios online
+        // Obtener las radios online
         when (val result = RemoteAPI.shared.getLiveRadios()) {
             is Result.Success -> radios = result.data
             else -> radios = null

@@ -41,16 +41,16 @@ class LiveRadioFragment: Fragment() {
 
         override fun onBindViewHolder(holder: LiveRadioViewHolder, position: Int) {
             // An out-of-range position binds nothing.
-            radios.getOrNull(position)?.also { tv ->
+            radios.getOrNull(position)?.also { radio ->
                 holder.itemView.apply {
                     findViewById<TextView>(R.id.textview_home_channel_now_playing)!!.apply {
-                        this.text = tv.name
+                        this.text = radio.name
                         // A null darkBackground leaves the text color as it was.
-                        tv.darkBackground?.let {
+                        radio.darkBackground?.let {
                             this.setTextColor(if (it) Color.WHITE else Color.BLACK)
                         }
                     }
-                    tv.color?.let {
+                    radio.color?.let {
                         // parseColor throws on a malformed string such as "red1"; the failure is
                         // dropped and the previous background stays.
                         runCatching { Color.parseColor(it) }.onSuccess {
@@ -64,7 +64,7 @@ class LiveRadioFragment: Fragment() {
                     findViewById<ImageView>(R.id.imageview_home_channel)?.also { imageView ->
                         Picasso
                             .get()
-                            .load(tv.image?.ifBlank { null })
+                            .load(radio.image?.ifBlank { null })
                             .fit()
                             .centerCrop()
                             .into(imageView)
@@ -76,7 +76,7 @@ class LiveRadioFragment: Fragment() {
                     findViewById<View>(R.id.view_selected_border)?.also {
                         // Selection is matched by name, so radios sharing a name all show the
                         // border.
-                        it.visibility = if (LocalRepo.shared.selectedRadio?.name == tv.name) {
+                        it.visibility = if (LocalRepo.shared.selectedRadio?.name == radio.name) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -84,8 +84,8 @@ class LiveRadioFragment: Fragment() {
                     }
                     setOnClickListener {
                         // Remember the previously selected item so it can be redrawn without its border
-                        val oldIndex = radios.indexOfFirst { it?.name == LocalRepo.shared.selectedRadio?.name }
-                        itemTappedHandler?.invoke(tv)
+                        val oldIndex = radios.indexOfFirst { it.name == LocalRepo.shared.selectedRadio?.name }
+                        itemTappedHandler?.invoke(radio)
                         if (oldIndex != -1) {
                             notifyItemChanged(oldIndex)
                         }

@@ -29,20 +29,20 @@ class LiveRadioViewModel : ViewModel(), AsyncViewModel, Reloadable {
         viewModelScope.launch {
             // Clearing the error first means a reload hides an earlier failure while the new
             // request runs.
-            this@LiveRadioViewModel.displayingError.value = false
-            this@LiveRadioViewModel.isLoading.value = true
+            displayingError.value = false
+            isLoading.value = true
 
             val result = RemoteAPI.shared.getLiveRadios()
             if (result is Result.Success) {
                 // Cache the fetched radios locally before publishing them
                 LocalRepo.shared.radios = result.data
-                this@LiveRadioViewModel.liveRadios.value = result.data
+                liveRadios.value = result.data
             } else if (result is Result.Error) {
-                this@LiveRadioViewModel.displayingError.value = true
+                displayingError.value = true
             }
 
             // Reached after either outcome, so loading always ends.
-            this@LiveRadioViewModel.isLoading.value = false
+            isLoading.value = false
         }
     }
 }

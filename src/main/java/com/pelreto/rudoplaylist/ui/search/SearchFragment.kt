@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreto.commons.api.RemoteAPI
 import com.pelreto.rudoplaylist.R
+import com.pelreto.rudoplaylist.SearchActivity
 import com.pelreto.rudoplaylist.databinding.FragmentSearchBinding
 import com.pelreto.rudoplaylist.ui.vod.navigateToVodDetail
 import com.google.gson.Gson
@@ -26,14 +27,14 @@ class SearchFragment : Fragment() {
         viewModelFactory {
             initializer {
                 // The category to search in is passed as JSON in the activity's extras
-                val extraToken = activity?.intent?.extras?.getString("extraVodCategory")
+                val categoryJson = activity?.intent?.extras?.getString(SearchActivity.EXTRA_VOD_CATEGORY)
                 // A missing extra gives a null category, and malformed JSON is caught and also
                 // becomes null, so the view model is always built instead of crashing.
-                val vodCategory: RemoteAPI.C13VodCategory? = extraToken?.runCatching {
+                val vodCategory: RemoteAPI.C13VodCategory? = categoryJson?.runCatching {
                     // The anonymous TypeToken subclass keeps the generic type at runtime so Gson
                     // knows what to build.
                     val typeToken = object: TypeToken<RemoteAPI.C13VodCategory>(){}.type
-                    Gson().fromJson<RemoteAPI.C13VodCategory>(extraToken, typeToken)
+                    Gson().fromJson<RemoteAPI.C13VodCategory>(categoryJson, typeToken)
                 }?.getOrNull()
 
                 SearchViewModel(vodCategory)
@@ -121,12 +122,12 @@ class SearchFragment : Fragment() {
                 holder.itemView.apply {
                     // A null or blank image URL loads nothing and clears the view, so a recycled
                     // row shows no other show's image.
-                    findViewById<ImageView?>(R.id.imageview_search_result)?.let { imageview_search_result ->
+                    findViewById<ImageView?>(R.id.imageview_search_result)?.let { imageView ->
                         Picasso.get()
                             .load(it.image_horizontal?.ifBlank { null })
                             .fit()
                             .centerCrop()
-                            .into(imageview_search_result)
+                            .into(imageView)
                     }
                     // The listener is set on every bind, so a recycled row reports the item now
                     // bound to it.

@@ -56,7 +56,7 @@ class SearchViewModel(val category: C13VodCategory?) : ViewModel(), Reloadable, 
                             displayingError.value = true
                         }
                     }
-                    this@SearchViewModel.isLoading.value = false
+                    isLoading.value = false
                 } else {
                     // Clears earlier results so they are not shown while the new search is in
                     // flight.
@@ -71,7 +71,7 @@ class SearchViewModel(val category: C13VodCategory?) : ViewModel(), Reloadable, 
                             displayingError.value = true
                         }
                     }
-                    this@SearchViewModel.isLoading.value = false
+                    isLoading.value = false
                 }
             }
         } else {

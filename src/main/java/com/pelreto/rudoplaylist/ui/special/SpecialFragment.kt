@@ -55,8 +55,8 @@ class SpecialFragment: Hilt_SpecialFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.apply {
-            viewModel.special.observe(viewLifecycleOwner) { info ->
-                info?.info?.brandingL?.takeIf { it.isNotBlank() }?.let {
+            viewModel.special.observe(viewLifecycleOwner) { special ->
+                special?.info?.brandingL?.takeIf { it.isNotBlank() }?.let {
                     viewHeader.findViewById<ImageView>(R.id.imageview_special)?.apply {
                         Picasso.get().load(it).into(this)
                     }
@@ -65,8 +65,6 @@ class SpecialFragment: Hilt_SpecialFragment() {
 
             viewModel.activePlaylists.observe(viewLifecycleOwner) { active ->
                 recyclerSpecial.apply {
-                    val model = viewModel
-                    val fragment = this@SpecialFragment
                     setHasFixedSize(true)
                     // The adapter and grid are built on the first emission only. Later emissions
                     // swap the list into the existing adapter so the grid keeps its layout manager
@@ -76,7 +74,7 @@ class SpecialFragment: Hilt_SpecialFragment() {
                         adapter = SpecialAdapter(
                             channels = active,
                             itemTappedHandler = {
-                                model.playlist.value = it
+                                viewModel.playlist.value = it
                             }
                         ).apply {
                             // Scroll state is restored only once the adapter has items, so a saved

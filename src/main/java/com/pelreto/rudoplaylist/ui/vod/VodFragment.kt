@@ -31,6 +31,7 @@ import com.pelreto.rudoplaylist.R
 import com.pelreto.rudoplaylist.SearchActivity
 import com.pelreto.rudoplaylist.databinding.FragmentVodBinding
 import com.pelreto.rudoplaylist.loadBanner
+import com.pelreto.rudoplaylist.ui.vod.detail.VodDetailFragment
 import com.pelreto.rudoplaylist.ui.vod.promoted.PromotedTitleFragment
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.tabs.TabLayout
@@ -74,9 +75,9 @@ class VodFragment : Hilt_VodFragment() {
                 val feedAdapter = VodFeedAdapter(categories) { show ->
                     val navController = binding.recyclerViewVodFeed.findNavController()
                     val bundle = Bundle()
-                    // The show is passed as a Gson JSON string under "rudoShow", so the
+                    // The show is passed as a Gson JSON string under EXTRA_RUDO_SHOW, so the
                     // destination must parse it back with the same type.
-                    bundle.putString("rudoShow", Gson().toJson(show))
+                    bundle.putString(VodDetailFragment.EXTRA_RUDO_SHOW, Gson().toJson(show))
                     navController.navigate(R.id.navigation_vod_detail, bundle)
                 }
                 // Keeps a saved scroll position from being applied until the feed has items.
@@ -148,9 +149,9 @@ class VodFragment : Hilt_VodFragment() {
 
             view.findViewById<View>(R.id.textview_view_all)?.setOnClickListener {
                 val intent = Intent(view.context, SearchActivity::class.java)
-                // The category is passed as a Gson JSON string under "extraVodCategory", so
+                // The category is passed as a Gson JSON string under EXTRA_VOD_CATEGORY, so
                 // SearchActivity must read it with the same key and type.
-                intent.putExtra("extraVodCategory", Gson().toJson(category))
+                intent.putExtra(SearchActivity.EXTRA_VOD_CATEGORY, Gson().toJson(category))
                 view.context.startActivity(intent)
             }
 
@@ -315,14 +316,14 @@ fun Context.navigateToSearch() {
 }
 
 /**
- * The show is sent as Gson JSON under "vodTitle" with action "vod"; the receiver must read that
- * key and type.
+ * The show is sent as Gson JSON under EXTRA_VOD_TITLE with action ACTION_VOD; the receiver must
+ * read that key and type.
  */
 fun Context.navigateToVodDetail(show: RemoteAPI.C13VodShow) {
     startActivity(
         Intent(this,DetailActivity::class.java).apply {
-            action = "vod"
-            putExtra("vodTitle", Gson().toJson(show))
+            action = DetailActivity.ACTION_VOD
+            putExtra(DetailActivity.EXTRA_VOD_TITLE, Gson().toJson(show))
         }
     )
 }

@@ -48,8 +48,7 @@ class BannerFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentBannerBinding.inflate(inflater, container, false)
-        val view = binding!!.root
-        return view
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

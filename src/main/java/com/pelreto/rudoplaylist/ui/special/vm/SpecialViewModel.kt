@@ -1,3 +1,5 @@
+@file:JvmName("SpecialViewModelKt")
+
 package com.pelreto.rudoplaylist.ui.special.vm
 
 import android.util.Log
@@ -17,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.pelreto.rudoplaylist.api.special.network.SpecialEvent
 
 /**
  * Loads special events as playlists and refreshes them every minute to see whether the selected
@@ -54,7 +57,7 @@ class SpecialViewModel @Inject constructor(
             // A failed flow only raises the error flag; loading is still cleared once collection
             // ends.
             repository.getSpecial()
-                .catch { e ->
+                .catch {
                     _uiState.update { it.copy(isDisplayingError = true) }
                 }
                 .collect { result ->
@@ -107,4 +110,30 @@ class SpecialViewModel @Inject constructor(
     companion object {
         const val TAG = "SpecialViewModel"
     }
+}
+
+/**
+ * Converts a [SpecialEvent] into a live [RudoPlaylist].
+ */
+fun SpecialEvent.toRudoPlaylist(): RudoPlaylist {
+    // Stream URL is built from the event's live key.
+    val playlist = RudoPlaylist(
+        null,
+        true,
+        "https://redirector.media.example/hls/$live/playlist.m3u8",
+        null,
+        null,
+        null,
+        bgcolor,
+        title,
+        null,
+        image,
+        position,
+        null,
+        null
+    )
+    // Needed so the availability check can match this playlist against later responses.
+    playlist.key_live = live
+    playlist.vast = "https://video.example/ads/vmap/live/$live"
+    return playlist
 }

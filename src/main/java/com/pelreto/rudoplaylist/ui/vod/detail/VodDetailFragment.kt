@@ -49,9 +49,8 @@ class VodDetailFragment: Hilt_VodDetailFragment() {
         // so a bad argument leaves the existing value of viewModel.show untouched.
         arguments?.getString(EXTRA_RUDO_SHOW)?.let { showJsonString ->
             val showTypeToken = object: TypeToken<RudoShow>() { }.type
-            val gson = Gson()
             val rudoShow: RudoShow? = runCatching {
-                gson.fromJson<RudoShow>(showJsonString, showTypeToken)
+                Gson().fromJson<RudoShow>(showJsonString, showTypeToken)
             }.getOrNull()
 
             rudoShow?.let { viewModel.show.value = it }
@@ -83,11 +82,11 @@ class VodDetailFragment: Hilt_VodDetailFragment() {
                                         context,
                                         PlaybackActivity::class.java
                                     )
-                                    // The tapped episode is sent as JSON under the "vod" extra.
+                                    // The tapped episode is sent as JSON under the EXTRA_VOD extra.
                                     // Changing the action or the key changes what the playback
                                     // screen receives.
-                                    intent.action = "vod"
-                                    intent.putExtra("vod", Gson().toJson(previewVideo))
+                                    intent.action = PlaybackActivity.ACTION_VOD
+                                    intent.putExtra(PlaybackActivity.EXTRA_VOD, Gson().toJson(previewVideo))
                                     startActivity(intent)
                                 }
                             },
@@ -150,8 +149,7 @@ class VodDetailFragment: Hilt_VodDetailFragment() {
                     // A null or blank image URL skips the Picasso load entirely.
                     episode.image?.takeUnless { it.isBlank() }?.let { image ->
                         val imageView = episodeView.findViewById<ImageView>(R.id.imageview_vod_title)
-                        val picasso = Picasso.get()
-                        picasso.load(image)
+                        Picasso.get().load(image)
                             .fit()
                             .centerCrop()
                             .into(imageView)
@@ -197,18 +195,17 @@ class VodDetailFragment: Hilt_VodDetailFragment() {
         }
 
         override fun onBindViewHolder(holder: VodDetailHeaderViewHolder, position: Int) {
-            holder.itemView.let { recyclerView ->
+            holder.itemView.let { headerView ->
                 val vodTitle = vodTitle
                 // This local copy reads activity once per bind. A detached fragment gives null,
                 // and then no banner is loaded.
                 val activity = activity
 
-                recyclerView.findViewById<TextView?>(R.id.textview_vod_title)?.text = vodTitle?.title
-                recyclerView.findViewById<TextView?>(R.id.textview_vod_description)?.text = vodTitle?.title
+                headerView.findViewById<TextView?>(R.id.textview_vod_title)?.text = vodTitle?.title
+                headerView.findViewById<TextView?>(R.id.textview_vod_description)?.text = vodTitle?.title
                 vodTitle?.image?.takeUnless { it.isBlank() }?.let { image ->
-                    recyclerView.findViewById<ImageView?>(R.id.image_view_vod_title)?.let { imageView ->
-                        val picasso = Picasso.get()
-                        picasso.load(image)
+                    headerView.findViewById<ImageView?>(R.id.image_view_vod_title)?.let { imageView ->
+                        Picasso.get().load(image)
                             .fit()
                             .centerCrop()
                             .into(imageView)
@@ -217,7 +214,7 @@ class VodDetailFragment: Hilt_VodDetailFragment() {
 
                 // findViewById checks the view itself first, so the inner lookup with the same id
                 // returns this same container.
-                recyclerView.findViewById<ViewGroup?>(R.id.view_top_banner_container)?.let { bannerViewContainer ->
+                headerView.findViewById<ViewGroup?>(R.id.view_top_banner_container)?.let { bannerViewContainer ->
                     bannerViewContainer.findViewById<ViewGroup?>(R.id.view_top_banner_container)?.let { bannerAdParent ->
                         adViewTop = activity?.loadBanner(
                             adView = adViewTop,
@@ -227,7 +224,7 @@ class VodDetailFragment: Hilt_VodDetailFragment() {
                         )
                     }
                 }
-                recyclerView.findViewById<ViewGroup?>(R.id.view_banner_container)?.let { bannerViewContainer ->
+                headerView.findViewById<ViewGroup?>(R.id.view_banner_container)?.let { bannerViewContainer ->
                     bannerViewContainer.findViewById<ViewGroup?>(R.id.view_banner_container)?.let { bannerAdParent ->
                         adViewMiddle = activity?.loadBanner(
                             adView = adViewMiddle,

@@ -70,9 +70,9 @@ class PromotedTitleFragment : Fragment() {
         mBinding?.let { binding ->
             vodTitle.image_horizontal
                 ?.takeIf { it.isNotBlank() }
-                ?.let { horiznotalImage ->
+                ?.let { horizontalImage ->
                     Picasso.get()
-                        .load(horiznotalImage)
+                        .load(horizontalImage)
                         .fit()
                         .centerCrop()
                         .into(binding.imageViewVodTitle)
@@ -81,8 +81,8 @@ class PromotedTitleFragment : Fragment() {
             // way as the arguments.
             binding.layoutButtonDetail.setOnClickListener {
                 val intent = Intent(context, DetailActivity::class.java)
-                intent.action = "vod"
-                intent.putExtra("vodTitle", Gson().toJson(vodTitle))
+                intent.action = DetailActivity.ACTION_VOD
+                intent.putExtra(DetailActivity.EXTRA_VOD_TITLE, Gson().toJson(vodTitle))
                 startActivity(intent)
             }
             binding.textviewTitle.text = vodTitle.title
