@@ -40,10 +40,11 @@ class OtherPlayerTest {
         assertEquals(OtherPlaybackActivity::class.java.name, intent.component?.className)
         val activity = AppDriver.launch(intent).get() as OtherPlaybackActivity
         val fragment = activity.supportFragmentManager.fragments.first() as ExoPlayerFragment
-        // The channel's ad tag gives a placement: the content waits for the ad manager.
+        // The channel's ad tag gives a placement: the content waits for the ad manager. The player
+        // view holds the new player before the loading flag is set for it.
         var waitedForTheAdManager: Boolean? = null
         fragment.viewModel.isPlayerLoading.observeForever {
-            fragment.player?.let { if (waitedForTheAdManager == null) waitedForTheAdManager = !it.playWhenReady }
+            fragment.playerView?.player?.let { if (waitedForTheAdManager == null) waitedForTheAdManager = !it.playWhenReady }
         }
         assertTrue(AppDriver.runUntil { fragment.player != null })
         assertEquals(channel.m3u8, fragment.player.playingUri())
