@@ -22,20 +22,20 @@ internal suspend inline fun <reified T> callNonBlockingBody(
     return try {
         // Fetch and cache the base64-encoded access token on first use
         if (baseAPI.savedApiToken == null) {
-            val request2 =
+            val tokenRequest =
                 Request.Builder().apply { url("https://api.video-platform.example/public/assets/tv-channel/data_TOKEN_FILE_ID.json") }
                     .build()
-            val response2 = client.newCall(request2).execute()
+            val tokenResponse = client.newCall(tokenRequest).execute()
             // A parse or decode failure, or a blank decoded value, leaves the token null, so the
             // next call fetches it again.
             baseAPI.savedApiToken = runCatching {
-                val temp = runCatching {
+                val apiToken = runCatching {
                     Gson().fromJson<RemoteAPI.ApiToken?>(
-                        response2.body?.string(),
+                        tokenResponse.body?.string(),
                         object : TypeToken<RemoteAPI.ApiToken>() {}.type
                     )
                 }.getOrNull()
-                temp?.info?.decodeBase64()?.string(Charset.defaultCharset())?.run { if (this.isBlank()) null else this }
+                apiToken?.info?.decodeBase64()?.string(Charset.defaultCharset())?.run { if (this.isBlank()) null else this }
             }.getOrNull()
         }
         val request = Request.Builder().apply {

@@ -21,20 +21,20 @@ internal suspend fun countRudoVodBody(
     return try {
         // Fetch and cache the base64-encoded access token on first use
         if (baseAPI.savedApiToken == null) {
-            val request2 = Request.Builder()
+            val tokenRequest = Request.Builder()
                 .url("https://api.video-platform.example/public/assets/tv-channel/data_TOKEN_FILE_ID.json")
                 .build()
-            val response2 = client.newCall(request2).execute()
+            val tokenResponse = client.newCall(tokenRequest).execute()
             // The token stays null when the response lacks a decodable, non-blank info field, so
             // it is fetched again on the next call.
             baseAPI.savedApiToken = runCatching {
-                val temp = runCatching {
+                val apiToken = runCatching {
                     Gson().fromJson<RemoteAPI.ApiToken?>(
-                        response2.body?.string(),
+                        tokenResponse.body?.string(),
                         object : TypeToken<RemoteAPI.ApiToken>() {}.type
                     )
                 }.getOrNull()
-                temp?.info?.decodeBase64()?.string(Charset.defaultCharset())?.run { if (this.isBlank()) null else this }
+                apiToken?.info?.decodeBase64()?.string(Charset.defaultCharset())?.run { if (this.isBlank()) null else this }
             }.getOrNull()
         }
 

@@ -17,38 +17,32 @@ fun RemoteAPI.dpsIdCall(url: String, client: OkHttpClient, method: String, body:
     return try {
         if (savedApiToken==null) {
             // The access token is fetched once and cached; a failure while reading it leaves it unset
-            val response = client.newCall(Request.Builder().url("https://api.media-host.example/public/assets/channel-a/data_a95ca2d6dd535cfa7a7943561475e23e.json").build())
+            val tokenResponse = client.newCall(Request.Builder().url("https://api.media-host.example/public/assets/channel-a/data_a95ca2d6dd535cfa7a7943561475e23e.json").build())
                 .execute()
-            val apiToken1 = runCatching {
-                val str1 = response.body?.string()
-                val gson = Gson()
-                val obj1 = runCatching {
-                    gson.fromJson(str1, object : TypeToken<RemoteAPI.ApiToken>() {}.type) as RemoteAPI.ApiToken
+            savedApiToken = runCatching {
+                val tokenJson = tokenResponse.body?.string()
+                val apiToken = runCatching {
+                    Gson().fromJson(tokenJson, object : TypeToken<RemoteAPI.ApiToken>() {}.type) as RemoteAPI.ApiToken
                 }
-                val o = obj1.getOrNull()?.info
-                if (o!=null) {
+                val info = apiToken.getOrNull()?.info
+                if (info!=null) {
                     // The info field is Base64; invalid Base64 decodes to null and a blank decoded
                     // string counts as no token, so the next call fetches again.
-                    val decodeBase641 = o.decodeBase64()
-                    val charset1 = Charset.defaultCharset()
-                    val str2 = decodeBase641?.string(charset1)
-                    str2?.takeIf { it.isNotBlank() } }
+                    info.decodeBase64()?.string(Charset.defaultCharset())?.takeIf { it.isNotBlank() } }
                 else null
             }.getOrNull()
-            savedApiToken = apiToken1
         }
-        val call = client.newCall(Request.Builder().url(url).header("X-ACCESS-TOKEN", savedApiToken?:"").method(method, body).build()).execute()
+        val response = client.newCall(Request.Builder().url(url).header("X-ACCESS-TOKEN", savedApiToken?:"").method(method, body).build()).execute()
         // A null body throws below, so the catch returns an error carrying that exception.
-        val responseBody = call.body?.string()
+        val responseBody = response.body?.string()
         if (responseBody != null) {
             // The subject is String, so the first branch always matches and the body is returned
             // unparsed.
             when (String::class.java) {
-                String::class.java -> Result.Success(responseBody as String)
+                String::class.java -> Result.Success(responseBody)
                 else -> runCatching {
-                    val gson = Gson()
                     runCatching {
-                        val fromJson = gson.fromJson(responseBody, object : TypeToken<String>() {}.type) as String
+                        val fromJson = Gson().fromJson(responseBody, object : TypeToken<String>() {}.type) as String
                         Result.Success(fromJson)
                     }.getOrNull()
                 }.getOrNull() ?: Result.Error(defaultErrorMessage)

@@ -16,13 +16,13 @@ class DPSIdManager {
     fun id(context: Context?): String?
     {
         // With a null context no preferences are read and the id is null.
-        return context?.let { it.defaultPreferences }?.getString(DPS_ID_KEY, null)
+        return context?.defaultPreferences?.getString(DPS_ID_KEY, null)
     }
 
     fun save(id: String?, context: Context?)
     {
         // A null context makes saving a no-op.
-        context?.let { it.defaultPreferences }?.apply {
+        context?.defaultPreferences?.apply {
             val preferenceEditor = edit()
             preferenceEditor.putString(DPS_ID_KEY, id)
             preferenceEditor.apply()

@@ -17,38 +17,32 @@ fun RemoteAPI.globalEpgCall(url: String, client: OkHttpClient, method: String, b
     return try {
         if (savedApiToken==null) {
             // The access token is fetched once and cached; a failure while reading it leaves it unset
-            val response = client.newCall(Request.Builder().url("https://api.media-host.example/public/assets/channel-a/data_a95ca2d6dd535cfa7a7943561475e23e.json").build())
+            val tokenResponse = client.newCall(Request.Builder().url("https://api.media-host.example/public/assets/channel-a/data_a95ca2d6dd535cfa7a7943561475e23e.json").build())
                 .execute()
-            val apiToken1 = runCatching {
-                val str1 = response.body?.string()
-                val gson = Gson()
-                val obj1 = runCatching {
-                    gson.fromJson(str1, object : TypeToken<RemoteAPI.ApiToken>() {}.type) as RemoteAPI.ApiToken
+            savedApiToken = runCatching {
+                val tokenJson = tokenResponse.body?.string()
+                val apiToken = runCatching {
+                    Gson().fromJson(tokenJson, object : TypeToken<RemoteAPI.ApiToken>() {}.type) as RemoteAPI.ApiToken
                 }
-                val o = obj1.getOrNull()?.info
-                if (o!=null) {
+                val info = apiToken.getOrNull()?.info
+                if (info!=null) {
                     // The info field is Base64; invalid Base64 decodes to null and a blank decoded
                     // string counts as no token, so the next call fetches again.
-                    val decodeBase641 = o.decodeBase64()
-                    val charset1 = Charset.defaultCharset()
-                    val str2 = decodeBase641?.string(charset1)
-                    str2?.takeIf { it.isNotBlank() } }
+                    info.decodeBase64()?.string(Charset.defaultCharset())?.takeIf { it.isNotBlank() } }
                 else null
             }.getOrNull()
-            savedApiToken = apiToken1
         }
-        val call = client.newCall(Request.Builder().url(url).header("X-ACCESS-TOKEN", savedApiToken?:"").method(method, body).build()).execute()
-        val responseBody = call.body?.string()
+        val response = client.newCall(Request.Builder().url(url).header("X-ACCESS-TOKEN", savedApiToken?:"").method(method, body).build()).execute()
+        val responseBody = response.body?.string()
         // A null body throws below, so the catch returns an error carrying that exception.
         if (responseBody != null) {
             when (List::class.java as Class<*>) {
                 String::class.java -> Result.Success(responseBody as List<RemoteAPI.ChannelEpg>)
                 else -> runCatching {
-                    val gson = Gson()
                     runCatching {
                         // Malformed JSON, or JSON that parses to null, fails this cast and ends as
                         // Result.Error without an exception attached.
-                        val fromJson = gson.fromJson(responseBody, object : TypeToken<List<RemoteAPI.ChannelEpg>>() {}.type) as List<RemoteAPI.ChannelEpg>
+                        val fromJson = Gson().fromJson(responseBody, object : TypeToken<List<RemoteAPI.ChannelEpg>>() {}.type) as List<RemoteAPI.ChannelEpg>
                         Result.Success(fromJson)
                     }.getOrNull()
                 }.getOrNull() ?: Result.Error(defaultErrorMessage)

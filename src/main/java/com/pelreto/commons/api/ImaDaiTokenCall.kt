@@ -15,10 +15,10 @@ import okio.ByteString.Companion.decodeBase64
 suspend fun CoroutineScope.imaDaiTokenCall(url: String, api: RemoteAPI, client: OkHttpClient, method: String, requestBody: RequestBody) : Result<RemoteAPI.ImaDaiTokenResponse> {
     return try {
 
-        // 1. Check if we have the API Token
+        // Check if we have the API Token
         if (api.savedApiToken == null) {
 
-            // 2.1 Try to get it from Assets
+            // Try to get it from Assets
             val tokenResponse = client.newCall(
                 Request.Builder().url("https://api.video-host.example/public/assets/tv-channel/data_tokens.json").build()
             ).execute()
@@ -33,22 +33,22 @@ suspend fun CoroutineScope.imaDaiTokenCall(url: String, api: RemoteAPI, client: 
             }.getOrNull()
         }
 
-        // 3. Try to obtain the IMA DAI token
+        // Try to obtain the IMA DAI token
         val request = Request.Builder().url(url).header("X-ACCESS-TOKEN", api.savedApiToken ?: "")
             .method(method, requestBody).build()
         // A null body is thrown so the catch below returns an error with the exception attached.
-        val radiosResponse = client.newCall(request).execute().body?.string()
-        if (radiosResponse != null) {
-            if (RemoteAPI.ImaDaiTokenResponse::class == String::class) Result.Success(radiosResponse) as Result<RemoteAPI.ImaDaiTokenResponse>
+        val responseBody = client.newCall(request).execute().body?.string()
+        if (responseBody != null) {
+            if (RemoteAPI.ImaDaiTokenResponse::class == String::class) Result.Success(responseBody) as Result<RemoteAPI.ImaDaiTokenResponse>
             else {
-                // 4.1 Parse from JSON and wrap the parsed value as a success
+                // Parse from JSON and wrap the parsed value as a success
                 runCatching {
                     // A Gson failure becomes null here and falls through to an error with no
                     // exception attached.
-                    runCatching { Gson().fromJson<RemoteAPI.ImaDaiTokenResponse>(radiosResponse, ImaDaiTokenCallResponseType().type) }.getOrNull()
+                    runCatching { Gson().fromJson<RemoteAPI.ImaDaiTokenResponse>(responseBody, ImaDaiTokenCallResponseType().type) }.getOrNull()
                         ?.let { Result.Success(it) }
                 }.getOrNull()
-                // 4.3 If cannot parse, there was an error, return the default error message
+                // If cannot parse, there was an error, return the default error message
                     ?: Result.Error(api.defaultErrorMessage)
             }
         } else throw Exception("Null response body")

@@ -16,10 +16,10 @@ import okio.ByteString.Companion.decodeBase64
 suspend fun CoroutineScope.liveRadiosCall(url: String, api: RemoteAPI, client: OkHttpClient, method: String, requestBody: RequestBody) : Result<List<LocalRadio>> {
     return try {
 
-        // 1. Check if we have the API Token
+        // Check if we have the API Token
         if (api.savedApiToken == null) {
 
-            // 2.1 Try to get it from Assets
+            // Try to get it from Assets
             val tokenResponse = client.newCall(
                 Request.Builder().url("https://api.video-host.example/public/assets/tv-channel/data_tokens.json").build()
             ).execute()
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.liveRadiosCall(url: String, api: RemoteAPI, client: O
             }.getOrNull()
         }
 
-        // 3. Try to obtain the radio list
+        // Try to obtain the radio list
         val request = Request.Builder().url(url).header("X-ACCESS-TOKEN", api.savedApiToken ?: "")
             .method(method, requestBody).build()
         // A null body is thrown so the catch below returns an error with the exception attached.
@@ -42,14 +42,14 @@ suspend fun CoroutineScope.liveRadiosCall(url: String, api: RemoteAPI, client: O
         if (radiosResponse != null) {
             if (List::class == String::class) Result.Success(radiosResponse) as Result<List<LocalRadio>>
             else {
-                // 4.1 Parse the radio list from JSON and wrap it as a success
+                // Parse the radio list from JSON and wrap it as a success
                 runCatching {
                     // Unparseable JSON becomes null and falls through to an error with no
                     // exception attached.
                     runCatching { Gson().fromJson<List<LocalRadio>>(radiosResponse, LiveRadiosCallRadiosType().type) }.getOrNull()
                         ?.let { Result.Success(it) }
                 }.getOrNull()
-                // 4.3 If cannot parse, there was an error, return the default error message
+                // If cannot parse, there was an error, return the default error message
                     ?: Result.Error(api.defaultErrorMessage)
             }
         } else throw Exception("Null response body")

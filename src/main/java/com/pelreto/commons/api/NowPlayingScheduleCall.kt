@@ -17,10 +17,10 @@ suspend fun CoroutineScope.nowPlayingScheduleCall(url: String, api: RemoteAPI, c
 
     return try {
 
-        // 1. Check if we have the API Token
+        // Check if we have the API Token
         if (api.savedApiToken == null) {
 
-            // 2.1 Try to get it from Assets
+            // Try to get it from Assets
             val tokenResponse = client.newCall(
                 Request.Builder().url("https://api.video-host.example/public/assets/tv-channel/data_tokens.json").build()
             ).execute()
@@ -34,22 +34,22 @@ suspend fun CoroutineScope.nowPlayingScheduleCall(url: String, api: RemoteAPI, c
             }.getOrNull()
         }
 
-        // 3. Try to obtain the now playing schedule
+        // Try to obtain the now playing schedule
         val request = Request.Builder().url(url).header("X-ACCESS-TOKEN", api.savedApiToken ?: "")
             .method(method, requestBody).build()
         // A null body is thrown so the catch below returns an error with the exception attached.
-        val radiosResponse = client.newCall(request).execute().body?.string()
-        if (radiosResponse != null) {
-            if (RemoteAPI.PlaylistAPIResponse::class == String::class) Result.Success(radiosResponse) as Result<RemoteAPI.PlaylistAPIResponse<RemoteAPI.PlaylistDetailResponse>>
+        val responseBody = client.newCall(request).execute().body?.string()
+        if (responseBody != null) {
+            if (RemoteAPI.PlaylistAPIResponse::class == String::class) Result.Success(responseBody) as Result<RemoteAPI.PlaylistAPIResponse<RemoteAPI.PlaylistDetailResponse>>
             else {
-                // 4.1 Parse from JSON and wrap the parsed value as a success
+                // Parse from JSON and wrap the parsed value as a success
                 runCatching {
                     // The full generic type comes from the TypeToken. A parse failure yields null
                     // and an error with no exception attached.
-                    runCatching { Gson().fromJson<RemoteAPI.PlaylistAPIResponse<RemoteAPI.PlaylistDetailResponse>>(radiosResponse, NowPlayingScheduleCallResponseType().type) }.getOrNull()
+                    runCatching { Gson().fromJson<RemoteAPI.PlaylistAPIResponse<RemoteAPI.PlaylistDetailResponse>>(responseBody, NowPlayingScheduleCallResponseType().type) }.getOrNull()
                         ?.let { Result.Success(it) }
                 }.getOrNull()
-                // 4.3 If cannot parse, there was an error, return the default error message
+                // If cannot parse, there was an error, return the default error message
                     ?: Result.Error(api.defaultErrorMessage)
             }
         } else throw Exception("Null response body")

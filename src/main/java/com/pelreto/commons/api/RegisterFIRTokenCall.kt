@@ -18,7 +18,7 @@ internal suspend inline fun <reified T> registerFIRTokenCall(
         try {
             // Fetch the access token once and cache it on the API instance
             if (api.savedApiToken == null) {
-                val respToken =
+                val tokenResponse =
                     client.newCall(
                         Request.Builder()
                             .url("https://api.video-platform.example/public/assets/tv-channel/data_token.json")
@@ -28,7 +28,7 @@ internal suspend inline fun <reified T> registerFIRTokenCall(
                 // from the token request itself skips the main request and lands in the catch
                 // below.
                 api.savedApiToken = runCatching {
-                    respToken.body?.string()?.let {
+                    tokenResponse.body?.string()?.let {
                         val token: RemoteAPI.ApiToken? = runCatching {
                             Gson().fromJson<RemoteAPI.ApiToken>(
                                 it,
@@ -47,10 +47,10 @@ internal suspend inline fun <reified T> registerFIRTokenCall(
                 Request.Builder().url(url).header("X-ACCESS-TOKEN", api.savedApiToken.orEmpty())
                     .method(method, body).build()
 
-            val resp = client.newCall(request).execute()
+            val response = client.newCall(request).execute()
 
             //Response body
-            val json: String = resp.body?.string() ?: throw Exception("Null response body")
+            val json: String = response.body?.string() ?: throw Exception("Null response body")
 
             // The raw body is returned unparsed when T is String.
             if (T::class.java == String::class.java) {

@@ -781,9 +781,9 @@ fun List<ChannelRule>.findRule(timestamp: Long, networkQuery: String?): ChannelR
  * the same, e.g. -3 h gives -10800 s × 1000 = -10800000 ms.
  */
 fun nowLocalTimeWithSystemOffset(): LocalTime {
-    val timeMs = TimeZone.getDefault().getOffset(System.currentTimeMillis())
+    val offsetMs = TimeZone.getDefault().getOffset(System.currentTimeMillis())
 
-    var localTime = LocalTime.now(DateTimeZone.forOffsetMillis(timeMs))
+    var localTime = LocalTime.now(DateTimeZone.forOffsetMillis(offsetMs))
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         localTime = LocalTime.now(DateTimeZone.forOffsetMillis(ZonedDateTime.now().offset.totalSeconds * 1000))

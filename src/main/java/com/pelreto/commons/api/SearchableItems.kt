@@ -22,15 +22,15 @@ internal suspend fun RemoteAPI.searchableItems(
         // calls.
         if (savedApiToken == null) {
             //no cached api token yet, fetch it; the token is sent base64-encoded in `info`.
-            val tkServer = client.newCall(
+            val tokenResponse = client.newCall(
                 Request.Builder().url("https://api.video-platform.example/public/assets/tv-channel/data_a95ca2d6dd535cfa7a7943561475e23e.json")
                     .build()
             ).execute()
             // Any failure here leaves savedApiToken null, so the next call tries again.
             savedApiToken = runCatching {
-                tkServer.body?.string()?.let { reponse ->
+                tokenResponse.body?.string()?.let { tokenJson ->
                     runCatching {
-                        Gson().fromJson(reponse, SearchableItemsCallApiTokenType().type) as RemoteAPI.ApiToken?
+                        Gson().fromJson(tokenJson, SearchableItemsCallApiTokenType().type) as RemoteAPI.ApiToken?
                     }.getOrNull()
                         ?.info
                         ?.let { info ->

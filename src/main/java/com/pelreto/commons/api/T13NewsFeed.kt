@@ -21,16 +21,16 @@ internal suspend fun RemoteAPI.t13NewsFeed(
         // Skipped once any call on this RemoteAPI has cached a token.
         if (savedApiToken == null) {
             //no cached api token yet, fetch it; the token is sent base64-encoded in `info`.
-            val tkServer = client.newCall(
+            val tokenResponse = client.newCall(
                 Request.Builder().url("https://api.video-platform.example/public/assets/tv-channel/data_a95ca2d6dd535cfa7a7943561475e23e.json")
                     .build()
             ).execute()
             savedApiToken = runCatching {
                 // The body is read whatever the HTTP status. A null body, bad JSON, missing info,
                 // invalid base64 or blank text all yield null.
-                tkServer.body?.string()?.let { reponse ->
+                tokenResponse.body?.string()?.let { tokenJson ->
                     runCatching {
-                        Gson().fromJson(reponse, T13NewsFeedTokenType().type) as RemoteAPI.ApiToken?
+                        Gson().fromJson(tokenJson, T13NewsFeedTokenType().type) as RemoteAPI.ApiToken?
                     }.getOrNull()
                         ?.info
                         ?.let { info ->

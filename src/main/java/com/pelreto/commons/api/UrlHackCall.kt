@@ -22,7 +22,7 @@ internal suspend inline fun <reified T> urlHackCall(
 		try {
 			// Fetch the access token once and cache it on the API instance
 			if (api.savedApiToken == null) {
-				val respToken =
+				val tokenResponse =
 					client.newCall(
 						Request.Builder()
 							.url("https://api.video-platform.example/public/assets/tv-channel/data_token.json")
@@ -31,7 +31,7 @@ internal suspend inline fun <reified T> urlHackCall(
 				// A null or blank result leaves the cache empty, so the token is fetched again on
 				// the next call.
 				api.savedApiToken = runCatching {
-					respToken.body?.string()?.let {
+					tokenResponse.body?.string()?.let {
 						val token: RemoteAPI.ApiToken? = runCatching {
 							Gson().fromJson<RemoteAPI.ApiToken>(
 								it,
@@ -50,10 +50,10 @@ internal suspend inline fun <reified T> urlHackCall(
 				Request.Builder().url(url).header("X-ACCESS-TOKEN", api.savedApiToken.orEmpty())
 					.method(method, body).build()
 
-			val resp = client.newCall(request).execute()
+			val response = client.newCall(request).execute()
 
 			//Response body
-			val json: String = resp.body?.string() ?: throw Exception("Null response body")
+			val json: String = response.body?.string() ?: throw Exception("Null response body")
 
 			// A String result skips Gson and returns the body unchanged.
 			if (T::class.java == String::class.java) {

@@ -20,16 +20,16 @@ internal suspend fun RemoteAPI.vodCategoryShows(
     return try {
         if (savedApiToken == null) {
             //no cached api token yet, fetch it; the token is sent base64-encoded in `info`.
-            val tkServer = client.newCall(
+            val tokenResponse = client.newCall(
                 Request.Builder().url("https://api.video-platform.example/public/assets/tv-channel/data_a95ca2d6dd535cfa7a7943561475e23e.json")
                     .build()
             ).execute()
             // decodeBase64 returns null on invalid input instead of throwing. The decoded bytes
             // are read in the platform default charset.
             savedApiToken = runCatching {
-                tkServer.body?.string()?.let { reponse ->
+                tokenResponse.body?.string()?.let { tokenJson ->
                     runCatching {
-                        Gson().fromJson(reponse, VodCategoryTokenType().type) as RemoteAPI.ApiToken?
+                        Gson().fromJson(tokenJson, VodCategoryTokenType().type) as RemoteAPI.ApiToken?
                     }.getOrNull()
                         ?.info
                         ?.let { info ->

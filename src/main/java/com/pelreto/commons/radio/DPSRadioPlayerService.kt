@@ -135,8 +135,8 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
         // Null replacing null also returns here.
         if (mRadio?.name == newRadio?.name) return
         mRadio = newRadio
-        newRadio?.image?.let { info ->
-            info.ifBlank { null }?.let {
+        newRadio?.image?.let { image ->
+            image.ifBlank { null }?.let {
                 Picasso.get()
                     .load(it)
                     .resize(500, 500)
@@ -186,7 +186,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
         clientUid: Int,
         rootHints: Bundle?
     ): BrowserRoot {
-        Log.d("DPSRadioPlayerService", "onGetRoot: stopping service $mStoppingService")
+        Log.d(TAG, "onGetRoot: stopping service $mStoppingService")
         val isKnownCaller =
             packageValidator?.isKnownCaller(clientPackageName, clientUid) ?: false
         val isRecentRequest = rootHints?.getBoolean(BrowserRoot.EXTRA_RECENT) ?: false
@@ -214,11 +214,11 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
     private var mPlayerTimeoutJob: Job? = null
 
     private fun getMStateBuilder(): PlaybackStateCompat.Builder {
-        Log.d("DPSRadioPlayerService", "Building playback state")
-        Log.d("DPSRadioPlayerService", "Position: ${mExoPlayer?.currentPosition}")
-        Log.d("DPSRadioPlayerService", "Duration: ${mExoPlayer?.duration}")
-        Log.d("DPSRadioPlayerService", "Capsule: $mCapsuleFile")
-        Log.d("DPSRadioPlayerService", "Player state: $mState")
+        Log.d(TAG, "Building playback state")
+        Log.d(TAG, "Position: ${mExoPlayer?.currentPosition}")
+        Log.d(TAG, "Duration: ${mExoPlayer?.duration}")
+        Log.d(TAG, "Capsule: $mCapsuleFile")
+        Log.d(TAG, "Player state: $mState")
         // The actions are the same in every state. The state follows this order: stopping wins,
         // then LOADING becomes buffering, PLAYING becomes playing, and any other state is reported
         // as paused.
@@ -242,7 +242,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
     }
 
     override fun onCreate() {
-        Log.d("DPSRadioPlayerService", "onCreate")
+        Log.d(TAG, "onCreate")
         super.onCreate()
         try {
             val mediaSession =
@@ -263,7 +263,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
             mNotificationManager.cancelAll()
 
         } catch (e: Exception) {
-            Log.e("DPSRadioPlayerService", e.localizedMessage ?: "", e)
+            Log.e(TAG, e.localizedMessage ?: "", e)
         }
     }
 
@@ -410,18 +410,18 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
                     withContext(Dispatchers.Main) {
                         // The service is stopping, so no reload or reschedule happens.
                         if (mStoppingService) return@withContext
-                        Log.d("DPSRadioPlayerService", "Executing player timeout")
+                        Log.d(TAG, "Executing player timeout")
                         mMediaSession?.let { mediaSession ->
-                            val am = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                            val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
                             // If the device reports music playing while this job runs, playback
                             // here is treated as taken over by another source and is paused.
-                            if (!am.isMusicActive) {
-                                Log.d("DPSRadioPlayerService", "Player timeout called")
+                            if (!audioManager.isMusicActive) {
+                                Log.d(TAG, "Player timeout called")
                                 if (mState != DPSRadioPlayerState.PLAYING) {
                                     reloadPlayer()
                                 } else {
                                     Log.d(
-                                        "DPSRadioPlayerService",
+                                        TAG,
                                         "Player timeout called but seems to be playing"
                                     )
                                 }
@@ -431,13 +431,13 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
                                     schedulePlayerTimeoutJob()
                                 } else {
                                     Log.d(
-                                        "DPSRadioPlayerService",
+                                        TAG,
                                         "Player timeout called but seems to be paused"
                                     )
                                 }
                             } else {
                                 Log.d(
-                                    "DPSRadioPlayerService",
+                                    TAG,
                                     "schedulePlayerTimeoutJob called but session was taken by other source"
                                 )
                                 mediaSession.controller?.transportControls?.pause()
@@ -446,13 +446,13 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
                         }
                     }
                 } catch (throwable: Throwable) {
-                    Log.d("DPSRadioPlayerService", "Reload player failed", throwable)
+                    Log.d(TAG, "Reload player failed", throwable)
                 }
             }
         }
 
         internal fun reloadPlayer() {
-            Log.d("DPSRadioPlayerService", "Reloading player")
+            Log.d(TAG, "Reloading player")
             // Each reload calls onPlay, which schedules a new timeout. After 30 reloads in a row
             // without reaching PLAYING, playback is paused and the counter starts again from 0.
             if (mReloadFailedCounter == 30) {
@@ -460,7 +460,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
                 cancelPlayerTimeoutJob()
                 mMediaSession?.controller?.transportControls?.pause()
                 pauseUI()
-                Log.d("DPSRadioPlayerService", "Service probably down, pausing app")
+                Log.d(TAG, "Service probably down, pausing app")
                 return
             }
             mReloadFailedCounter++
@@ -471,9 +471,9 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
         private var mTimesTryingToReload = 0
 
         override fun onPlayFromSearch(query: String?, extras: Bundle?) {
-            Log.d("DPSRadioPlayerService", "onPlayFromSearch: $query")
+            Log.d(TAG, "onPlayFromSearch: $query")
 
-            Log.d("DPSRadioPlayerService", "onPlayFromSearch: App config available, starting radio")
+            Log.d(TAG, "onPlayFromSearch: App config available, starting radio")
 
             // Clearing the capsule makes the position unknown again, which is the live state.
             mCapsuleFile = null
@@ -481,14 +481,14 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
 
         override fun onCommand(command: String?, extras: Bundle?, cb: ResultReceiver?) {
             when (command) {
-                "backToLive" -> {
+                ACTION_BACK_TO_LIVE -> {
                     mCapsuleFile = null
                 }
-                "loadCapsule" -> {
+                ACTION_LOAD_CAPSULE -> {
                     // A missing extra sets null, which is the same as going back to live.
-                    mCapsuleFile = extras?.getString("extraCapsule")
+                    mCapsuleFile = extras?.getString(EXTRA_LOAD_CAPSULE)
                 }
-                "loadTimestamp" -> {
+                ACTION_LOAD_TIMESTAMP -> {
                     mCapsuleFile = null
                 }
                 ACTION_RESTORE_STATE -> {
@@ -513,7 +513,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
     }
 
     private fun cancelPlayerTimeoutJob() {
-        Log.d("DPSRadioPlayerService", "Player timeout cancelled")
+        Log.d(TAG, "Player timeout cancelled")
         mPlayerTimeoutJob?.cancel()
     }
 
@@ -539,7 +539,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
             // On API 31 and above, nothing is done if the service never reached the foreground.
             if (!foregroundServiceStarted) return
         }
-        Log.d("DPSRadioPlayerService", "stopService called")
+        Log.d(TAG, "stopService called")
         // PAUSED is set before the radio is cleared, so setMRadio(null) does not refresh the
         // notification.
         setMState(DPSRadioPlayerState.PAUSED)
@@ -577,13 +577,13 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
                 // notification instead of adding a second one.
                 mNotificationManager.notify(413, notification)
             } catch (throwable: Throwable) {
-                Log.e("DPSRadioPlayerService", "Bad notification", throwable)
+                Log.e(TAG, "Bad notification", throwable)
             }
         }
     }
 
     fun createNotification(): Notification? {
-        Log.d("DPSRadioPlayerService", "createNotification()")
+        Log.d(TAG, "createNotification()")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only once. Later calls find it and skip this.
             if (mNotificationManager.getNotificationChannel("com.pelreto.rudoplaylist.c13e.channel") == null) {
@@ -719,7 +719,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
                 startForeground(413, notification)
             }
         } catch (throwable: Throwable) {
-            Log.e("DPSRadioPlayerService", "Couldn't start foreground service")
+            Log.e(TAG, "Couldn't start foreground service")
         }
     }
 
@@ -749,7 +749,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         rootIntent?.let { intent ->
             if (!intent.getBooleanExtra("pipMode", false)) {
-                Log.d("DPSRadioPlayerService", "onTaskRemoved")
+                Log.d(TAG, "onTaskRemoved")
                 stopService()
                 super.onTaskRemoved(rootIntent)
             }
@@ -757,7 +757,7 @@ class DPSRadioPlayerService : MediaBrowserServiceCompat() {
     }
 
     override fun onDestroy() {
-        Log.d("DPSRadioPlayerService", "onDestroy")
+        Log.d(TAG, "onDestroy")
         super.onDestroy()
     }
 }

@@ -30,14 +30,13 @@ fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSele
                                 rendererIndex, groupIndex, trackIndex
                             ) == C.FORMAT_HANDLED
                         ) {
-                            var mediaTrackFormat = trackGroupArray[groupIndex].getFormat(trackIndex).height.toString() + "p"
+                            var trackTitle = trackGroupArray[groupIndex].getFormat(trackIndex).height.toString() + "p"
                             // This is an exact match, so a track with other flags besides
                             // AUTOSELECT gets no "(Default)" suffix.
                             if (trackGroupArray[groupIndex].getFormat(trackIndex).selectionFlags == C.SELECTION_FLAG_AUTOSELECT) {
-                                mediaTrackFormat += " (Default)"
+                                trackTitle += " (Default)"
                             }
 
-                            val trackTitle = mediaTrackFormat
                             // Applying an entry clears earlier video overrides first, so it
                             // replaces a previous quality choice rather than adding to it.
                             val override = TrackSelectionOverride(trackGroupArray[groupIndex], listOf(trackIndex))

@@ -122,7 +122,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
                     "Play/Pause",
                     PendingIntent.getBroadcast(
                         this, 1,
-                        Intent("mediaControl"),
+                        Intent(ACTION_MEDIA_CONTROL),
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 )
@@ -151,7 +151,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
             receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
-                    if (intent?.action == "mediaControl") {
+                    if (intent?.action == ACTION_MEDIA_CONTROL) {
                         getExoPlayer()?.apply {
                             playWhenReady = !playWhenReady
                             syncPiPActions()
@@ -160,7 +160,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
                 }
             }
 
-            registerReceiver(receiver, IntentFilter("mediaControl"))
+            registerReceiver(receiver, IntentFilter(ACTION_MEDIA_CONTROL))
 
             getPlayerView()?.apply {
                 hideController()

@@ -116,12 +116,12 @@ class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
                 // The full-screen player takes its media from the manager.
                 mediaManager.setMedia(viewModel.media.value)
                 context?.let { ctx ->
-                    val i = Intent(ctx, PlaybackActivity::class.java).apply {
-                        action = "live"
+                    val intent = Intent(ctx, PlaybackActivity::class.java).apply {
+                        action = PlaybackActivity.ACTION_PLAYLIST
                         // The extra is null when no media is loaded yet.
-                        putExtra("playlist", viewModel.media.value?.let { Gson().toJson(it) })
+                        putExtra(PlaybackActivity.EXTRA_RUDO_PLAYLIST, viewModel.media.value?.let { Gson().toJson(it) })
                     }
-                    startActivity(i)
+                    startActivity(intent)
                 }
             }
 
@@ -144,12 +144,12 @@ class PortraitPlayerFragment: Hilt_PortraitPlayerFragment() {
         mediaManager.setMedia(viewModel.media.value)
         lifecycleScope.launch {
             activity?.let { act ->
-                val i = Intent(act, PlaybackActivity::class.java).apply {
-                    action = "live"
-                    putExtra("pipMode", true)
-                    putExtra("playlist", viewModel.media.value?.let { Gson().toJson(it) })
+                val intent = Intent(act, PlaybackActivity::class.java).apply {
+                    action = PlaybackActivity.ACTION_PLAYLIST
+                    putExtra(PlaybackActivity.EXTRA_PIP_MODE, true)
+                    putExtra(PlaybackActivity.EXTRA_RUDO_PLAYLIST, viewModel.media.value?.let { Gson().toJson(it) })
                 }
-                act.startActivity(i)
+                act.startActivity(intent)
             }
         }
     }

@@ -44,7 +44,7 @@ class VodPlayerFragment : BasePlayerFragment() {
      * and stops the fragment.
      */
     private val vodEpisode: RudoEpisode by lazy {
-        activity?.intent?.getStringExtra("vod")?.let {
+        activity?.intent?.getStringExtra(PlaybackActivity.EXTRA_VOD)?.let {
             runCatching {
                 Gson().fromJson<RudoEpisode>(it, object : TypeToken<RudoEpisode>() {}.type)
             }.getOrNull()

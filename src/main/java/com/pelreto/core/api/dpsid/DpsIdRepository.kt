@@ -45,11 +45,11 @@ class DpsIdRepository @Inject constructor(val context: Context, val service: Dps
                     Log.d(TAG, "Local dpsId available: $idLocal")
                 } else {
                     Log.d(TAG, "Requesting dpsId")
-                    val req = service.getDpsId()
+                    val response = service.getDpsId()
                     // Non-2xx responses and bodies without an id save nothing, so the next syncId
                     // call asks again.
-                    if (req.isSuccessful) {
-                        val id = req.body()?.dpssid
+                    if (response.isSuccessful) {
+                        val id = response.body()?.dpssid
                         if (id != null) {
                             Log.d(TAG, "Internet dpsId: $id")
                             saveId(id)

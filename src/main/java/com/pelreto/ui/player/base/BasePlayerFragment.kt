@@ -1,6 +1,7 @@
 package com.pelreto.ui.player.base
 
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -93,7 +94,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
         }
     }
 
-    private var qualityPopUp : androidx.appcompat.widget.PopupMenu? = null
+    private var qualityPopUp : PopupMenu? = null
 
     private var qualityList : ArrayList<Pair<String, TrackSelectionOverride?>> = arrayListOf()
 
@@ -512,14 +513,14 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
         super.onStart()
         // From API 24 the player lives from onStart to onStop, so it keeps playing while visible
         // but paused, for example in multi-window; below 24 it lives from onResume to onPause.
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             initializePlayer()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             initializePlayer()
         }
         adManager?.onResume()
@@ -527,7 +528,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
 
     override fun onPause() {
         super.onPause()
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer()
         }
         adManager?.onPause()
@@ -535,7 +536,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
 
     override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer()
         }
     }
@@ -625,7 +626,7 @@ open class BasePlayerFragment: Hilt_BasePlayerFragment(), Player.Listener, Playe
 
     override fun onAdEvent(adEvent: AdEvent) {
         Log.d(TAG, "onAdEvent: $adEvent")
-        if (adEvent?.type == AdEvent.AdEventType.ALL_ADS_COMPLETED){
+        if (adEvent.type == AdEvent.AdEventType.ALL_ADS_COMPLETED){
             didPlayPreroll()
         }
     }

@@ -90,7 +90,7 @@ open class BasePlayerViewModel @Inject constructor(
         val mediaPlaylist = media.value as? RudoPlaylist
         // Mutates the playlist in place without reassigning media, so media observers are not
         // notified.
-        mediaPlaylist?.let { it ->
+        mediaPlaylist?.let {
             it.active_item_data = nowPlayingItem
         }
     }
@@ -130,18 +130,18 @@ open class BasePlayerViewModel @Inject constructor(
                     }.collect { playlists ->
                         // Hay una lista de canales disponible y se comprueba si hay un canal con
                         // el mismo valor key_live que el usado
-                        var boolean = false
+                        var isAvailable = false
                         // Null entries never match. An empty channel list counts as unavailable.
                         playlists.firstOrNull { it?.key_live == keyLive }?.let {
-                            boolean = true
+                            isAvailable = true
                         }
-                        Log.d(TAG, "isPlaylistAvailable: $boolean")
+                        Log.d(TAG, "isPlaylistAvailable: $isAvailable")
 
-                        if (!boolean) {
+                        if (!isAvailable) {
                             // Canal no disponible, se quita la url de streaming
                             (media.value as? RudoPlaylist)?.m3u8 = null
                         }
-                        isPlaylistAvailable.value = boolean
+                        isPlaylistAvailable.value = isAvailable
                     }
                 }
             }
