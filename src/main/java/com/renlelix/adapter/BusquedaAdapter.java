@@ -89,7 +89,7 @@ public class BusquedaAdapter extends ArrayAdapter<Programa> implements Filterabl
                 // Filter calls this on a worker thread, not the UI thread.
                 Log.d("Filter", "Perform Filter: " + constraint);
                 FilterResults results = new FilterResults();
-                ArrayList<Programa> FilteredArrayNames = new ArrayList<Programa>();
+                ArrayList<Programa> filteredProgramas = new ArrayList<Programa>();
 
                 // An empty query yields an empty list, not every programa.
                 if (!constraint.equals("")) {
@@ -97,15 +97,15 @@ public class BusquedaAdapter extends ArrayAdapter<Programa> implements Filterabl
                     // Central".
                     constraint = constraint.toString().toLowerCase();
                     for (int i = 0; i < programas.size(); i++) {
-                        String dataNames = programas.get(i).getNombre();
-                        if (dataNames.toLowerCase().contains(constraint.toString())) {
-                            FilteredArrayNames.add(programas.get(i));
+                        String name = programas.get(i).getNombre();
+                        if (name.toLowerCase().contains(constraint.toString())) {
+                            filteredProgramas.add(programas.get(i));
                         }
                     }
                 }
 
-                results.count = FilteredArrayNames.size();
-                results.values = FilteredArrayNames;
+                results.count = filteredProgramas.size();
+                results.values = filteredProgramas;
                 return results;
             }
         };

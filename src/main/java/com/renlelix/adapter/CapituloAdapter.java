@@ -77,13 +77,13 @@ public class CapituloAdapter extends RecyclerView.Adapter<CapituloAdapter.ViewHo
 
         // mutate() gives this row its own drawable state, so the tint does not spread to other
         // users of the same resource.
-        LayerDrawable mdrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.progress_style_azul).mutate();
+        LayerDrawable progressDrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.progress_style_azul).mutate();
         // Only the layer at index 2 is tinted. The other layers keep their resource colours.
-        Drawable draw = mdrawable.getDrawable(2);
+        Drawable progressLayer = progressDrawable.getDrawable(2);
         // The category colour must be hex digits without '#'. Color.parseColor throws
         // IllegalArgumentException on anything else.
-        draw.setColorFilter(Color.parseColor("#"+  programa.getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
-        holder.pb_progress.setProgressDrawable(mdrawable);
+        progressLayer.setColorFilter(Color.parseColor("#"+  programa.getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
+        holder.pb_progress.setProgressDrawable(progressDrawable);
 
         holder.separator.setBackgroundColor(Color.parseColor("#" + programa.getCategoryBacgroundColor()));
 
@@ -192,9 +192,9 @@ public class CapituloAdapter extends RecyclerView.Adapter<CapituloAdapter.ViewHo
             }
         });
 
-        Drawable mdrawableEsquina = context.getResources().getDrawable(R.drawable.esquina_programas).mutate();
-        mdrawableEsquina.setColorFilter(Color.parseColor("#" + programa.getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
-        holder.esquina.setBackground(mdrawableEsquina);
+        Drawable esquinaDrawable = context.getResources().getDrawable(R.drawable.esquina_programas).mutate();
+        esquinaDrawable.setColorFilter(Color.parseColor("#" + programa.getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
+        holder.esquina.setBackground(esquinaDrawable);
 
         // Users with id "0" get no corner.
         if(sessionManager.getUserId().equals("0")){

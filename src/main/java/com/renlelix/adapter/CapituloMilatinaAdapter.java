@@ -66,13 +66,13 @@ public class CapituloMilatinaAdapter extends RecyclerView.Adapter<CapituloMilati
         Picasso.with(context).load(capitulo.getUrl_Imagen()).placeholder(R.drawable.loading_clips).into(holder.iv_programa);
 
         // mutate() keeps this row's tint from reaching other users of the same drawable resource.
-        LayerDrawable mdrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.progress_style_azul).mutate();
+        LayerDrawable progressDrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.progress_style_azul).mutate();
         // Only the layer at index 2 takes the category tint.
-        Drawable draw = mdrawable.getDrawable(2);
+        Drawable progressLayer = progressDrawable.getDrawable(2);
         // The category colour must be hex digits without '#', or Color.parseColor throws
         // IllegalArgumentException.
-        draw.setColorFilter(Color.parseColor("#" + capitulo.getPrograma().getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
-        holder.pb_progress.setProgressDrawable(mdrawable);
+        progressLayer.setColorFilter(Color.parseColor("#" + capitulo.getPrograma().getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
+        holder.pb_progress.setProgressDrawable(progressDrawable);
 
         holder.separator.setBackgroundColor(Color.parseColor("#" + capitulo.getPrograma().getCategoryBacgroundColor()));
 
@@ -163,9 +163,9 @@ public class CapituloMilatinaAdapter extends RecyclerView.Adapter<CapituloMilati
         });
 
         // The corner is tinted and shown for every row, whatever the session.
-        Drawable mdrawableEsquina = context.getResources().getDrawable(R.drawable.esquina_programas).mutate();
-        mdrawableEsquina.setColorFilter(Color.parseColor("#" + capitulo.getPrograma().getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
-        holder.esquina.setBackground(mdrawableEsquina);
+        Drawable esquinaDrawable = context.getResources().getDrawable(R.drawable.esquina_programas).mutate();
+        esquinaDrawable.setColorFilter(Color.parseColor("#" + capitulo.getPrograma().getCategoryBacgroundColor()), PorterDuff.Mode.MULTIPLY);
+        holder.esquina.setBackground(esquinaDrawable);
 
     }
 

@@ -43,11 +43,11 @@ public class AjustesFragment extends Fragment {
 
         // The screen hit is sent from onCreate, so it is counted once per fragment instance.
         // Coming back here from the back stack rebuilds the view but sends no new hit.
-        Tracker t = ((UILApplication)getActivity().getApplication()).getDefaultTracker();
+        Tracker tracker = ((UILApplication)getActivity().getApplication()).getDefaultTracker();
 
-        t.setScreenName(grupo.getName());
+        tracker.setScreenName(grupo.getName());
 
-        t.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ContactFragment extends Fragment {
 
     Typeface font;
 
-    TextView tv_aboutUs;
+    TextView tv_sendComment;
     TextView tv_contact;
     TextView tv_soporte;
     TextView tv_watchTutorial;
@@ -42,16 +42,16 @@ public class ContactFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root_view = inflater.inflate(R.layout.fragment_contact, container, false);
 
-        tv_aboutUs = (TextView) root_view.findViewById(R.id.tv_about_us);
+        tv_sendComment = (TextView) root_view.findViewById(R.id.tv_about_us);
         tv_contact = (TextView) root_view.findViewById(R.id.tv_contact);
         tv_soporte = (TextView) root_view.findViewById(R.id.tv_soporte);
 
         tv_soporte.setTypeface(font);
         tv_contact.setTypeface(font);
-        tv_aboutUs.setTypeface(font);
+        tv_sendComment.setTypeface(font);
 
-        // Despite its name, tv_aboutUs starts a comment email with the send_comment subject.
-        tv_aboutUs.setOnClickListener(new View.OnClickListener() {
+        // Starts a comment email with the send_comment subject.
+        tv_sendComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);

@@ -1,17 +1,19 @@
 package com.smartadserver.android.instreamsdk.util;
 
+import com.smartadserver.android.instreamsdk.BuildConfig;
+
 public class SVSLibraryInfo {
     private static SVSLibraryInfo sharedInstance;
 
     /**
-     * Always reports a non-debug build.
+     * Follows the library's BuildConfig, which is a release build.
      */
     public boolean isBuiltInDebug() {
-        return false;
+        return BuildConfig.DEBUG;
     }
 
     public String getVersion() {
-        return "7.21.0";
+        return BuildConfig.INSTREAM_VERSION_NAME;
     }
 
     public String getName() {
@@ -23,7 +25,7 @@ public class SVSLibraryInfo {
     }
 
     public String getRevision() {
-        return "5240e1e0";
+        return BuildConfig.REVISION_NUMBER;
     }
 
     /**
