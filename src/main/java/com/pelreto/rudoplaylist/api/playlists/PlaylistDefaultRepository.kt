@@ -11,9 +11,7 @@ open class PlaylistDefaultRepository: ChannelsRepository {
      * instead of being emitted.
      */
     override suspend fun getChannels() = flow<List<RudoPlaylist>> {
-        val service = PlaylistsNetwork.service
-
-        val response = service.getPlaylists()
+        val response = PlaylistsNetwork.service.getPlaylists()
         // A non-2xx status fails here.
         if (!response.isSuccessful)
             throw DEFAULT_RUDO_PLAYLIST_ERROR
@@ -26,9 +24,7 @@ open class PlaylistDefaultRepository: ChannelsRepository {
     }
 
     override suspend fun getGlobalEpg(): Flow<List<ChannelEpg>> = flow<List<ChannelEpg>> {
-        val service = PlaylistsNetwork.service
-
-        val response = service.getGlobalEpg()
+        val response = PlaylistsNetwork.service.getGlobalEpg()
         if (!response.isSuccessful)
             throw DEFAULT_RUDO_PLAYLIST_ERROR
 
@@ -39,9 +35,7 @@ open class PlaylistDefaultRepository: ChannelsRepository {
     }
 
     override suspend fun getImaDaiToken(url: String): Flow<ImaDaiToken> = flow<ImaDaiToken> {
-        val service = PlaylistsNetwork.service
-
-        val response = service.imaDaiToken(url)
+        val response = PlaylistsNetwork.service.imaDaiToken(url)
         if (!response.isSuccessful) throw DEFAULT_RUDO_PLAYLIST_ERROR
 
         val body = response.body()?.data ?: throw DEFAULT_RUDO_PLAYLIST_ERROR
